@@ -1,0 +1,118 @@
+package app.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.duxl.baselib.widget.SmartRecyclerView;
+import com.alletec.mall.ui.fragment.BaseRecyclerViewFragment;
+import com.alletec.tzall.R;
+
+import app.http.RetrofitClient;
+import app.base.lib.rx.LifecycleTransformer;
+import app.base.lib.util.ObjectUtils;
+import app.mall.bean.OrderItem;
+import app.mall.net.ApiResult;
+import app.mall.net.RequestParams;
+import app.net.api.RewardApi;
+import app.net.error.TypedApiCallback;
+import app.adapter.IncomeDetailAdapter;
+import app.mall.client.widget.HeaderLayout;
+import e.d.a.a.a.a_2;
+
+import j.h0;
+
+import java.util.List;
+
+/**
+ * 收益记录
+ */
+public class IncomeRecordFragment extends BaseRecyclerViewFragment {
+
+    public IncomeDetailAdapter adapter;
+    public String incomeType;
+    public String rewardTypeList;
+    public String timeType;
+    public String orderTypeEnums;
+
+    public static IncomeRecordFragment newInstance(String incomeType, String rewardTypeList, String orderTypeEnums, String timeType) {
+        IncomeRecordFragment fragment = new IncomeRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("incomeType", incomeType);
+        bundle.putString("rewardTypeList", rewardTypeList);
+        bundle.putString("orderTypeEnums", orderTypeEnums);
+        bundle.putString("timeType", timeType);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public a_2 createAdapter() {
+        adapter = new IncomeDetailAdapter();
+        adapter.setFilter(orderTypeEnums, rewardTypeList);
+        return adapter;
+    }
+
+    @Override
+    public void loadData(final int page) {
+        RequestParams params = new RequestParams();
+        params.put("limit", 20);
+        params.put("page", page);
+        params.put("incomeType", incomeType);
+        params.put("rewardTypeList", rewardTypeList);
+        params.put("orderTypeEnums", orderTypeEnums);
+        params.put("timeType", timeType);
+        h0 body = params.build();
+
+        RewardApi rewardApi = RetrofitClient.getInstance().createService(RewardApi.class);
+        rewardApi.listIncome(body).n(new LifecycleTransformer<>(this))
+                .e(new TypedApiCallback<ApiResult<List<OrderItem>>, OrderItem>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+
+                    @Override
+                    public boolean isRefresh() {
+                        return page == 1;
+                    }
+
+                    @Override
+                    public List<OrderItem> extractList(ApiResult<List<OrderItem>> apiResult) {
+                        return apiResult.data;
+                    }
+
+                    @Override
+                    public boolean isLastPage(ApiResult<List<OrderItem>> apiResult) {
+                        return ObjectUtils.isNotEmpty(apiResult.data);
+                    }
+                });
+    }
+
+    @Override
+    public void onFragmentCreated(Bundle bundle) {
+        super.onFragmentCreated(bundle);
+        incomeType = bundle.getString("incomeType");
+        rewardTypeList = bundle.getString("rewardTypeList");
+        orderTypeEnums = bundle.getString("orderTypeEnums");
+        timeType = bundle.getString("timeType");
+    }
+
+    @Override
+    public void onContentViewCreated(final View view) {
+        super.onContentViewCreated(view);
+
+        b.n.d.d_2 decoration = new b.n.d.d_2(getContext(), 1);
+        Drawable drawable = b.g.e.b_2.d(getContext(), R.drawable.line_dp1_efefef);
+        decoration.l(drawable);
+        mSmartRecyclerView.getContentView().addItemDecoration(decoration);
+    }
+
+    @Override
+    public HeaderLayout initStatusView(SmartRecyclerView headerLayout) {
+        HeaderLayout statusView = super.initStatusView(headerLayout);
+        LinearLayout topContainer = (LinearLayout) statusView.getView();
+        View topView = topContainer.getChildAt(0);
+        LinearLayout.LayoutParams loParams = (LinearLayout.LayoutParams) topView.getLayoutParams();
+        loParams.topMargin = 0;
+        return statusView;
+    }
+
+}

@@ -1,0 +1,175 @@
+package app.login;
+
+import app.base.ActivityStack;
+import app.base.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.base.rx.RxObserver;
+import app.data.model.NoticeData;
+import app.http.RetrofitClient;
+import app.mall.bean.Notice;
+import app.mall.net.ApiResult;
+import app.mall.net.RequestParams;
+import app.net.api.NoticeApi;
+import app.net.error.ActivityApiCallback;
+import app.ui.base.fragment.BaseDialogFragment;
+
+import com.alletec.mall.ui.activity.MainActivity;
+import com.alletec.mall.ui.fragment.dialog.NoticeDialog;
+
+import e.m.a.a_2;
+
+import f.a.a.b.f_2;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import j.h0;
+
+import java.lang.ref.SoftReference;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 每分钟检查是否有未读消息。
+ * 有则拉取并展示。
+ */
+public class NoticeManager {
+
+  public SoftReference<a_2> activityRef;
+  public Disposable pollingDisposable;
+  public long intervalSeconds = 60;
+  public boolean dialogShowing;
+  public static NoticeManager instance;
+
+  public static NoticeManager getInstance(a_2 provider) {
+
+    if (ObjectUtils.isNull(instance)) {
+      instance = new NoticeManager(provider);
+    }
+    if (ObjectUtils.isNull(instance.activityRef.get())) {
+      instance.activityRef = new SoftReference<>(provider);
+    }
+    return instance;
+  }
+
+  public NoticeManager(a_2 provider) {
+    activityRef = new SoftReference<>(provider);
+  }
+
+  public final void markRead(String noticeId) {
+
+    if (ObjectUtils.isNull(activityRef.get())) {
+      return;
+    }
+    // 只在首页展示
+    if (!(ActivityStack.getInstance().getTopActivity() instanceof MainActivity)) {
+      return;
+    }
+    MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().getTopActivity();
+    if (mainActivity.getCurrentTabIndex() != 0) {
+      return;
+    }
+    RequestParams params = new RequestParams();
+    params.put("noticeId", noticeId);
+    h0 body = params.build();
+    RetrofitClient.
+        getInstance()
+        .createService(NoticeApi.class)
+        .getNoticeDetail(body)
+        .n(new LifecycleTransformer<>(activityRef.get()))
+        .e(new ActivityApiCallback<ApiResult<Notice>>(activityRef.get()) {
+          @Override
+          public void showErrorMessage(int code, String msg, ApiResult<Notice> result) {
+
+            super.showErrorMessage(code, msg, result);
+          }
+
+          @Override
+          public void onSuccess(ApiResult<Notice> result) {
+
+            if (ObjectUtils.isNotNull(result.data)) {
+              if (!dialogShowing) {
+                showNoticeDialog(mainActivity, result.data);
+              }
+            }
+          }
+        });
+  }
+
+  public final void showNoticeDialog(MainActivity mainActivity, Notice notice) {
+
+    dialogShowing = true;// 进入算展示
+    BaseDialogFragment fragment = NoticeDialog.newInstance(notice);
+    fragment.setDismissListener(this::onNoticeDismissed);
+    fragment.show(mainActivity.getSupportFragmentManager());
+  }
+
+  private void onNoticeDismissed(BaseDialogFragment fragment) {
+    dialogShowing = false;// 关闭后，复位
+  }
+
+  public final void fetchLatestNotice() {
+
+    if (ObjectUtils.isNull(activityRef.get()))
+      return;
+
+    RequestParams params = new RequestParams();
+    params.put("limit", 1);
+    params.put("page", 1);
+    h0 body = params.build();
+    RetrofitClient.
+        getInstance()
+        .createService(NoticeApi.class)
+        .listNotices(body)
+        .n(new LifecycleTransformer<>(activityRef.get()))
+        .e(new ActivityApiCallback<ApiResult<NoticeData>>(activityRef.get()) {
+
+          @Override
+          public void onSuccess(ApiResult<NoticeData> result) {
+
+            if (ObjectUtils.isNotNull(result.data) && ObjectUtils.isNotEmpty(result.data.notices)) {
+              Notice notice = result.data.notices.get(0);
+              if (!notice.isRead) {
+                if (!dialogShowing) {
+                  markRead(notice.noticeId);
+                }
+              }
+            }
+          }
+        });
+  }
+
+  public void startPolling() {
+
+    if (pollingDisposable != null && !pollingDisposable.isDisposed()) {
+      pollingDisposable.dispose();
+    }
+    if (ObjectUtils.isNull(activityRef.get())) {
+      return;
+    }
+    f_2.G(3L, intervalSeconds, TimeUnit.SECONDS)
+        .n(new LifecycleTransformer<>(activityRef.get()))
+        .e(new RxObserver<Long>() {
+          @Override
+          public void onSubscribe(Disposable d) {
+
+            super.onSubscribe(d);
+            pollingDisposable = d;
+          }
+
+          @Override
+          public void onNext(Long aLong) {
+
+            // 弹窗展示期间不检查
+            if (!dialogShowing) {
+              fetchLatestNotice();
+            }
+          }
+        });
+  }
+
+  public void stopPolling() {
+
+    if (pollingDisposable != null && !pollingDisposable.isDisposed()) {
+      pollingDisposable.dispose();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package app.login;
+
+import android.graphics.Bitmap;
+
+import com.alletec.tzall.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.base.util.AppConfigManager;
+import app.base.util.ObjectUtils;
+import app.base.util.ToastUtils;
+
+public class WechatShareUtils {
+    public static IWXAPI api;
+
+    public static void initApi() {
+        if (ObjectUtils.isNull(api)) {
+            api = WXAPIFactory.createWXAPI(AppConfigManager.getApplication(), "YOUR_WECHAT_APP_ID", false);
+        }
+    }
+
+    public static boolean isWxInstalled() {
+        initApi();
+        boolean isWXAppInstalled = api.isWXAppInstalled();
+        if (!isWXAppInstalled) {
+            ToastUtils.showToast((int) R.string.wx_not_install);
+        }
+        return isWXAppInstalled;
+    }
+
+    public static void shareImage(Bitmap bitmap, int i) {
+        if (!isWxInstalled()) {
+            return;
+        }
+        WXImageObject wXImageObject = new WXImageObject(bitmap);
+        WXMediaMessage wXMediaMessage = new WXMediaMessage();
+        wXMediaMessage.mediaObject = wXImageObject;
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        bitmap.recycle();
+        wXMediaMessage.thumbData = AppUtils.bitmapToPngBytes(createScaledBitmap, true);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.message = wXMediaMessage;
+        req.scene = i;
+        api.sendReq(req);
+    }
+}

@@ -1,0 +1,21 @@
+package app.net.api;
+
+import app.mall.net.ApiResult;
+
+import f.a.a.b.f_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The captcha endpoint sits under the mobile/ prefix rather than api/.
+ */
+public interface CaptchaApi {
+    //发送验证码
+    @POST("mobile/captcha/messageForInput")
+    f_2<ApiResult<Object>> sendInputCaptcha(
+            @Body RequestBody params
+    );
+}

@@ -1,0 +1,24 @@
+package app.net.api;
+
+import app.mall.bean.MenuItem;
+import app.mall.net.ApiResult;
+
+import f.a.a.b.f_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import java.util.List;
+
+/**
+ * The menu list is fetched from the server at runtime; the body carries any filter parameters.
+ */
+public interface MenuApi {
+    //动态获取菜单
+    @POST("mobile/common/dynamic/menu/list")
+    f_2<ApiResult<List<MenuItem>>> listDynamicMenu(
+            @Body RequestBody params
+    );
+}

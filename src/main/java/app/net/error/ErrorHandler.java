@@ -1,0 +1,92 @@
+package app.net.error;
+
+import android.content.Context;
+
+import app.fragment.BaseSmartFragment;
+import app.http.ErrorInfo;
+import app.http.ErrorTypes;
+import app.login.LevelUtils;
+import app.mall.net.ApiResult;
+import app.ui.base.BaseActivity;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
+
+import l.j_2;
+
+import org.json.JSONObject;
+
+/**
+ * Turns failed HTTP responses into ErrorInfo and routes session-expired codes to the login screen.
+ */
+public class ErrorHandler<T> {
+
+
+  /**
+   * Returns null unless the throwable is a j_2 whose body is a JSON object carrying all four of
+   * success, message, requestPath and code; callers then use their default error handling.
+   */
+  public static ErrorInfo parseErrorResponse(Throwable throwable) {
+    if (throwable instanceof j_2) {
+      j_2 error = (j_2) throwable;
+      if (ObjectUtils.isNotNull(error.b()) && ObjectUtils.isNotNull(error.b().d())) {
+        try {
+          String responseBody = error.b().d().O();
+          // An empty body cannot be parsed as JSON, so it falls back to the default handling.
+          if (ObjectUtils.isBlank(responseBody)) {
+            return null;
+          }
+          JSONObject jobj = new JSONObject(responseBody);
+          //判断是否有:success message requestPath code 这几个字段
+          if (jobj.has("success") && jobj.has("message") && jobj.has("requestPath") && jobj.has("code")) {
+            // The body is parsed a second time into ApiResult only after the field check, so a
+            // non-API JSON error body never becomes an ErrorInfo.
+            final ApiResult result = new e.g.b.f_2().k(responseBody, ApiResult.class);
+            return new ErrorInfo() {
+              @Override
+              public int getCode() {
+                return result.getCode();
+              }
+
+              @Override
+              public String getMsg() {
+                return result.message;
+              }
+            };
+          }
+        } catch (Exception e1) {
+          e1.printStackTrace();
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Returns true when the code was consumed here, so callers skip their own error display. Only
+   * code 10 is handled.
+   */
+  public boolean handleSessionExpired(e.m.a.a_2 host, int code, String msg, T data) {
+    ErrorTypes.networkError.getCode();
+    switch (code) {
+      case 10:
+        ToastUtils.showToast(msg);
+        if (host != null) {
+          Context context;
+          if (host instanceof BaseActivity) {
+            context = ((BaseActivity) host);
+          } else if (host instanceof BaseSmartFragment) {
+            context = ((BaseSmartFragment) host).getContext();
+          } else {
+            // An unknown host type still counts as handled: the toast was shown but no navigation
+            // happens.
+            return true;
+          }
+          LevelUtils.navigateToLogin(context);
+        }
+        return true;
+
+    }
+    return false;
+  }
+
+}

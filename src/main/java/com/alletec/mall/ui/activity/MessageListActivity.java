@@ -1,0 +1,129 @@
+package com.alletec.mall.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alletec.tzall.R;
+
+import app.http.RetrofitClient;
+import app.base.core.rx.LifecycleTransformer;
+import app.base.core.util.ActivityStack;
+import app.base.core.util.ObjectUtils;
+import app.mall.common.MessageRouter;
+import app.mall.bean.MessageInfo;
+import app.mall.net.ApiResult;
+import app.mall.net.RequestParams;
+import app.net.api.MessageApi;
+import app.net.error.ActivityApiCallback;
+import app.http.BaseListObserver;
+import app.adapter.MessageAdapter;
+import app.login.IntentUtils;
+import e.d.a.a.a.a_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of system messages that can also open one message passed in by intent.
+ */
+public class MessageListActivity extends BaseRecyclerViewActivity {
+
+    public MessageAdapter adapter;
+    public String pendingMessageId;
+
+
+    @Override
+    public a_2 createAdapter() {
+        adapter = new MessageAdapter();
+        return adapter;
+    }
+
+    @Override
+    public void loadPage(final int page) {
+        RequestParams params = new RequestParams();
+        // Requests pages of 20; page 1 replaces the list and an empty page ends loading.
+        params.put("limit", 20);
+        params.put("page", page);
+        RetrofitClient.getInstance().createService(MessageApi.class)
+                .listSystemMessages(params.build())
+                .n(new LifecycleTransformer<>(MessageListActivity.this))
+                .e(new BaseListObserver<ApiResult<List<MessageInfo>>, MessageInfo>(MessageListActivity.this,
+                        adapter, mSmartRecyclerView, mSmartRecyclerView) {
+
+                    @Override
+                    public boolean isRefresh() {
+                        return page == 1;
+                    }
+
+                    @Override
+                    public List<MessageInfo> extractList(ApiResult<List<MessageInfo>> result) {
+                        return result.data;
+                    }
+
+                    @Override
+                    public boolean isLastPage(ApiResult<List<MessageInfo>> result) {
+                        return ObjectUtils.isEmpty(result.data);
+                    }
+                });
+    }
+
+    /**
+     * Runs at most once per id because the id is cleared after the request is sent. The result
+     * does not depend on the screen, which is why no activity is passed to the callback.
+     */
+    public final synchronized void fetchPendingMessage() {
+        if (ObjectUtils.isNotEmpty(pendingMessageId)) {
+            RetrofitClient.getInstance()
+                    .createService(MessageApi.class).getMessageDetail(pendingMessageId)
+                    .S(f.a.a.i.a_2.b())
+                    .Y(f.a.a.i.a_2.b())
+                    .L(f.a.a.a.b.b_2.b())
+                    .e(new ActivityApiCallback<ApiResult<MessageInfo>>(null) {
+                        @Override
+                        public void onSuccess(ApiResult<MessageInfo> result) {
+                            if (ObjectUtils.isNotNull(result.data)) {
+                                MessageRouter.handleCancelGroup(MessageListActivity.this, result.data);
+                            }
+                        }
+                    });
+            // Cleared straight after subscribing, not on success, so a failed fetch is not
+            // retried.
+            pendingMessageId = null;
+        }
+    }
+
+    public final void loadMessageIdFromIntent(Intent intent) {
+        Uri uri = intent.getData();
+        Map<String, String> params = IntentUtils.getQueryParam(uri);
+        // Copies messageId from the link's query into the extras so the next line finds it for
+        // links as well as plain intents.
+        IntentUtils.putStringExtra(intent, params, "messageId");
+    }
+
+
+    @Override
+    public void onReceiveIntent(Intent intent) {
+        super.onReceiveIntent(intent);
+        loadMessageIdFromIntent(intent);
+
+        pendingMessageId = intent.getStringExtra("messageId");
+    }
+
+    @Override
+    public void onContentViewCreated(View savedInstanceState) {
+        super.onContentViewCreated(savedInstanceState);
+        setTitle(R.string.message);
+        fetchPendingMessage();
+    }
+
+    @Override
+    public void onBackPressedView(View view) {
+        // Opens the main screen on back when it is already in the stack, before this screen
+        // closes.
+        if (ObjectUtils.isExist(ActivityStack.getInstance().findActivity(MainActivity.class))) {
+            openActivity(MainActivity.class);
+        }
+        super.onBackPressedView(view);
+    }
+}

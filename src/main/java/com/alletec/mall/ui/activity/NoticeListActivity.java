@@ -1,0 +1,92 @@
+package com.alletec.mall.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.http.RetrofitClient;
+import app.base.lib.transform.LifecycleTransformer;
+import app.base.lib.util.ObjectUtils;
+import app.mall.bean.Notice;
+import app.mall.net.ApiResult;
+import app.mall.net.RequestParams;
+import app.net.api.NoticeApi;
+import app.data.model.NoticeData;
+import app.http.BaseListObserver;
+import app.adapter.NoticeAdapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alletec.tzall.R;
+
+import okhttp3.RequestBody;
+
+import java.util.List;
+
+/**
+ * 消息列表
+ */
+public class NoticeListActivity extends BaseRecyclerViewActivity {
+    public NoticeAdapter adapter;
+
+    @Override
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
+        setTitle(R.string.notice);
+    }
+
+    /**
+     * The adapter is also kept in a field because loadPage hands it to the list observer.
+     */
+    @Override
+    public BaseQuickAdapter createAdapter() {
+        adapter = new NoticeAdapter();
+        adapter.setOnItemClickListener((adapter1, view, position) ->
+                openNoticeDetail(adapter1, view, position));
+        return adapter;
+    }
+
+    @Override
+    public void loadPage(int page) {
+        RequestParams params = new RequestParams();
+        // Page size 20; page numbers start at 1, as isRefresh shows.
+        params.put("limit", 20);
+        params.put("page", page);
+        RequestBody body = params.build();
+        RetrofitClient.getInstance().createService(NoticeApi.class)
+                .listNotices(body)
+                .n(new LifecycleTransformer<>(this))
+                .e(new BaseListObserver<ApiResult<NoticeData>, Notice>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+                    @Override
+                    public boolean isRefresh() {
+                        // Page 1 replaces the list contents; later pages are appended.
+                        return page == 1;
+                    }
+
+                    @Override
+                    public List<Notice> extractList(ApiResult<NoticeData> result) {
+                        // A missing data object yields a null list, which the observer must
+                        // tolerate.
+                        if (ObjectUtils.isPresent(result.data)) {
+                            return result.data.notices;
+                        } else {
+                            return null;
+                        }
+                    }
+
+                    // Note the condition: true when this page holds notices, false when it is
+                    // empty or data is absent.
+                    @Override
+                    public boolean isLastPage(ApiResult<NoticeData> result) {
+                        return ObjectUtils.isPresent(result.data) && ObjectUtils.isNotEmpty(result.data.notices);
+                    }
+                });
+    }
+
+    private void openNoticeDetail(BaseQuickAdapter adapter1, View view, int position) {
+        // Reads the item through the field adapter, not the adapter1 argument passed to the
+        // listener.
+        Notice notice = (Notice) adapter.getItem(position);
+        Bundle b = new Bundle();
+        b.putString("noticeId", notice.noticeId);
+        openActivityWithBundle(NoticeDetailActivity.class, b);
+    }
+}

@@ -1,0 +1,78 @@
+package com.alletec.mall.ui.fragment.dialog;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.base.core.ui.dialog.BaseDialogFragment;
+import app.base.core.util.AppConfigManager;
+import app.base.core.util.ClickFilter;
+import app.base.core.util.DensityUtils;
+import app.base.core.util.ObjectUtils;
+import app.mall.bean.MessageInfo;
+import app.login.LevelUtils;
+import app.push.PushHelper;
+
+import com.alletec.tzall.R;
+
+import org.json.JSONObject;
+
+public class RoleUpgradeSuccessDialog extends BaseDialogFragment {
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
+    @BindView(R.id.iv_icon)
+    public ImageView mIvIcon;
+    @BindView(R.id.tv_msg)
+    public TextView mTvMsg;
+
+    public MessageInfo msgDetail;
+
+    public static RoleUpgradeSuccessDialog newInstance(MessageInfo msg) {
+        RoleUpgradeSuccessDialog fragment = new RoleUpgradeSuccessDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("msgDetail", msg);
+        fragment.z1(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void S0(View view, Bundle savedInstanceState) {
+        super.S0(view, savedInstanceState);
+        msgDetail = (MessageInfo) y().getSerializable("msgDetail");
+        if (ObjectUtils.isNotNull(msgDetail)) {
+            mTvMsg.setText(Html.fromHtml(msgDetail.messageTitle));
+        }
+        try {
+            String userLevel = new JSONObject(msgDetail.messageContent).getString("userLevel");
+            mIvIcon.setImageResource(LevelUtils.getLevelIcon(LevelUtils.getLevel(userLevel)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_role_upgrade_success;
+    }
+
+    @Override
+    public int getWidth() {
+        return DensityUtils.getScreenWidth(getContext()) * 275 / 375;
+    }
+
+    @OnClick(R.id.v_confirm)
+    public void onClickView(View view) {
+        ClickFilter.onClick(view);
+        if (view.getId() == R.id.v_confirm) {
+            if (msgDetail.notificationId > 0L) {
+                PushHelper.cancelNotification(AppConfigManager.getContext(), msgDetail.notificationId);
+            }
+            dismissDialog();
+        }
+    }
+}

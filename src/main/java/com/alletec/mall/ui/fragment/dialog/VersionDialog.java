@@ -1,0 +1,158 @@
+package com.alletec.mall.ui.fragment.dialog;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.download.DownloadHelper;
+import app.base.core.ui.dialog.BaseDialogFragment;
+import app.base.core.util.AppConfigManager;
+import app.base.core.util.ClickFilter;
+import app.base.core.util.DensityUtils;
+import app.base.core.util.FileUtil;
+import app.base.core.util.ObjectUtils;
+import app.base.core.util.ToastUtils;
+import app.mall.bean.VersionInfo;
+import e.h.a.a_2;
+import e.h.a.g_2;
+
+import com.alletec.tzall.R;
+
+import java.io.File;
+
+public class VersionDialog extends BaseDialogFragment {
+    @BindView(R.id.tv_version)
+    public TextView mTvVersion;
+    @BindView(R.id.tv_msg)
+    public TextView mTvMsg;
+    @BindView(R.id.v_cancel)
+    public TextView mTvCancel;
+    @BindView(R.id.bar_progress)
+    public ProgressBar mProgressBar;
+    @BindView(R.id.ll_opt)
+    public View mLlOpt;
+
+    public VersionInfo versionInfo;
+    public Runnable dismissCallback;
+
+    public static VersionDialog newInstance(VersionInfo info) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("versionInfo", info);
+        VersionDialog dialog = new VersionDialog();
+        dialog.z1(bundle);
+        return dialog;
+    }
+
+    // Integer.MIN_VALUE means no download has been started
+    public int downloadId = Integer.MIN_VALUE;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_version_layout;
+    }
+
+    @Override
+    public int getWidth() {
+        return (int) (0.84 * DensityUtils.getScreenWidth(getContext()));
+    }
+
+    @Override
+    public void t0(Bundle savedInstanceState) {
+        super.t0(savedInstanceState);
+        versionInfo = (VersionInfo) y().getSerializable("versionInfo");
+    }
+
+    @Override
+    public void S0(View view, Bundle savedInstanceState) {
+        X1(false);
+        mTvVersion.setText(String.format("（%s -> %s）", "1.3.3",
+                versionInfo.versionName));
+        mTvMsg.setText(Html.fromHtml(versionInfo.description));
+        if (versionInfo.forceUpdate == 1) {
+            mTvCancel.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void A0() {
+        if (downloadId != Integer.MIN_VALUE) {
+            DownloadHelper.getInstance().cancelDownload(downloadId);
+        }
+        super.A0();
+    }
+
+    public VersionDialog setDismissCallback(Runnable dismissCallback) {
+        this.dismissCallback = dismissCallback;
+        return this;
+    }
+
+    @OnClick({R.id.v_cancel, R.id.v_update})
+    public void onClickView(View view) {
+        ClickFilter.onClick(view);
+        if (view.getId() == R.id.v_cancel) {
+            dismissDialog();
+            if (this.dismissCallback != null) {
+                this.dismissCallback.run();
+            }
+        } else if (view.getId() == R.id.v_update) {
+            startDownload();
+        }
+    }
+
+    public final void startDownload() {
+        String savePath = DownloadHelper.downloadDir + File.separator + "apks" + File.separator +
+                "mall-" + versionInfo.versionName + System.currentTimeMillis() + ".apk";
+        mLlOpt.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.VISIBLE);
+        downloadId = DownloadHelper.getInstance().startDownload(versionInfo.downloadUrl, savePath, new g_2() {
+            @Override
+            public void k(a_2 task) {
+            }
+
+            @Override
+            public void m(a_2 task, long cur, long total) {
+            }
+
+            @Override
+            public void n(a_2 task, long cur, long total) {
+            }
+
+            @Override
+            public void o(a_2 task, long cur, long total) {
+                if (ObjectUtils.isNotNull(mProgressBar)) {
+                    mProgressBar.setProgress((int) ((double)cur / total * 100));
+                }
+            }
+
+            @Override
+            public void b(a_2 task) {
+                ToastUtils.show(R.string.download_completed);
+                if (ObjectUtils.isNotNull(mProgressBar)) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
+                if (ObjectUtils.isNotNull(mLlOpt)) {
+                    mLlOpt.setVisibility(View.VISIBLE);
+                }
+                if (ObjectUtils.isNotNull(mTvMsg)) {
+                    FileUtil.installApk(AppConfigManager.getContext(), task.s());
+                }
+            }
+
+            @Override
+            public void d(a_2 task, Throwable e) {
+                ToastUtils.show(R.string.download_file_failed);
+                if (ObjectUtils.isNotNull(mProgressBar)) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
+                if (ObjectUtils.isNotNull(mLlOpt)) {
+                    mLlOpt.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+}
