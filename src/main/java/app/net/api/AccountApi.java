@@ -5,7 +5,7 @@ import app.mall.bean.Money;
 import app.mall.bean.Transaction;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,19 +20,19 @@ import java.util.List;
 public interface AccountApi {
     //余额
     @POST("api/mall/account/findAllBalance")
-    f_2<ApiResult<List<Assets>>> findAllBalance();
+    Observable<ApiResult<List<Assets>>> findAllBalance();
 
     /**
      * Takes a JSON body built through RequestParams that identifies the balance to fetch.
      */
     @POST("api/mall/account/findOneBalance")
-    f_2<ApiResult<Assets>> findOneBalance(
+    Observable<ApiResult<Assets>> findOneBalance(
             @Body RequestBody params
     );
 
     //账单
     @POST("api/mall/accounting/findList")
-    f_2<ApiResult<List<Transaction>>> findAccountingList(
+    Observable<ApiResult<List<Transaction>>> findAccountingList(
             @Body RequestBody params
     );
 
@@ -40,11 +40,11 @@ public interface AccountApi {
      * Takes no body, so Retrofit sends an empty POST.
      */
     @POST("api/mall/account/findCreateCashIncomeForUser")
-    f_2<ApiResult<Money>> findCreateCashIncome();
+    Observable<ApiResult<Money>> findCreateCashIncome();
 
     //创建转账
     @POST("api/mall/reward/transfer/create")
-    f_2<ApiResult<Object>> createTransfer(
+    Observable<ApiResult<Object>> createTransfer(
             @Body RequestBody params
     );
 

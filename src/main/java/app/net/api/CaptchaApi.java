@@ -2,7 +2,7 @@ package app.net.api;
 
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 public interface CaptchaApi {
     //发送验证码
     @POST("mobile/captcha/messageForInput")
-    f_2<ApiResult<Object>> sendInputCaptcha(
+    Observable<ApiResult<Object>> sendInputCaptcha(
             @Body RequestBody params
     );
 }

@@ -4,7 +4,7 @@ import app.mall.bean.CartGoods;
 import app.mall.bean.Goods;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,12 +20,12 @@ public interface GoodsApi {
 
     //商品列表
     @POST("api/goods/list")
-    f_2<ApiResult<List<Goods>>> listGoods(
+    Observable<ApiResult<List<Goods>>> listGoods(
             @Body RequestBody params
     );
 
     //商品分类列表
     @POST("api/goods/category/all")
-    f_2<ApiResult<List<CartGoods>>> listCategories();
+    Observable<ApiResult<List<CartGoods>>> listCategories();
 
 }

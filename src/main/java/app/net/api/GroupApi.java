@@ -3,7 +3,7 @@ package app.net.api;
 import app.mall.bean.GroupGoods;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,7 +17,7 @@ public interface GroupApi {
      * The body carries the list query parameters, such as paging or filters.
      */
     @POST("api/mall/group/list")
-    f_2<ApiResult<List<GroupGoods>>> listGroups(
+    Observable<ApiResult<List<GroupGoods>>> listGroups(
             @Body RequestBody params
     );
 

@@ -3,7 +3,7 @@ package app.net.api;
 import app.mall.bean.MenuItem;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public interface MenuApi {
     //动态获取菜单
     @POST("mobile/common/dynamic/menu/list")
-    f_2<ApiResult<List<MenuItem>>> listDynamicMenu(
+    Observable<ApiResult<List<MenuItem>>> listDynamicMenu(
             @Body RequestBody params
     );
 }

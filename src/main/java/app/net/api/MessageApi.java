@@ -3,7 +3,7 @@ package app.net.api;
 import app.mall.bean.MessageInfo;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,23 +20,23 @@ import java.util.List;
 public interface MessageApi {
     //系统消息列表
     @POST("mobile/consumer/system/message/list")
-    f_2<ApiResult<List<MessageInfo>>> listSystemMessages(
+    Observable<ApiResult<List<MessageInfo>>> listSystemMessages(
             @Body RequestBody params
     );
 
     //获取消息明细
     @GET("mobile/consumer/system/message/getDetail/{messageId}")
-    f_2<ApiResult<MessageInfo>> getMessageDetail(
+    Observable<ApiResult<MessageInfo>> getMessageDetail(
             @Path("messageId") String id
     );
 
     //获取nlsToken
     @GET("mobile/consumer/system/message/getNlsToken")
-    f_2<ApiResult<String>> getNlsToken();
+    Observable<ApiResult<String>> getNlsToken();
 
     //留言
     @POST("mobile/consumer/system/message/submitFeedback")
-    f_2<ApiResult<Object>> submitFeedback(
+    Observable<ApiResult<Object>> submitFeedback(
             @Body RequestBody params
     );
 }

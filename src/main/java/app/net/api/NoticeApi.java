@@ -4,7 +4,7 @@ import app.mall.bean.Notice;
 import app.mall.net.ApiResult;
 import app.data.model.NoticeData;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,13 +16,13 @@ public interface NoticeApi {
      * The response is a NoticeData wrapper rather than a bare list.
      */
     @POST("mobile/notice/list")
-    f_2<ApiResult<NoticeData>> listNotices(
+    Observable<ApiResult<NoticeData>> listNotices(
             @Body RequestBody params
     );
 
     //公告详情
     @POST("mobile/notice/detail")
-    f_2<ApiResult<Notice>> getNoticeDetail(
+    Observable<ApiResult<Notice>> getNoticeDetail(
             @Body RequestBody params
     );
 

@@ -3,7 +3,7 @@ package app.net.api;
 import app.mall.bean.TeamMember;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.POST;
 
@@ -14,5 +14,5 @@ public interface PageUserApi {
      * POST without a body; the user is identified only by the token header.
      */
     @POST("mobile/consumer/myPageUsers")
-    f_2<ApiResult<List<TeamMember>>> listMyPageUsers();
+    Observable<ApiResult<List<TeamMember>>> listMyPageUsers();
 }

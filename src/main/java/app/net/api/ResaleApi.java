@@ -3,7 +3,7 @@ package app.net.api;
 import app.mall.bean.PriceInfo;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.POST;
 
@@ -15,9 +15,9 @@ public interface ResaleApi {
 
     //重销支付
     @POST("zhangsan.pc/mall/openResalePay")
-    f_2<ApiResult<Object>> openResalePay();
+    Observable<ApiResult<Object>> openResalePay();
 
     //获取重销配置信息
     @POST("zhangsan.pc/mall/openResaleConfig")
-    f_2<ApiResult<PriceInfo>> getResaleConfig();
+    Observable<ApiResult<PriceInfo>> getResaleConfig();
 }

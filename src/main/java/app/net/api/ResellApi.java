@@ -4,7 +4,7 @@ import app.mall.bean.ResellGoods;
 import app.mall.bean.ResellOrder;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,25 +20,25 @@ public interface ResellApi {
 
     //获取重销商品列表
     @POST("mobile/mall/resell/list")
-    f_2<ApiResult<List<ResellGoods>>> listResell(
+    Observable<ApiResult<List<ResellGoods>>> listResell(
             @Body RequestBody params
     );
 
     //取消重销
     @POST("mobile/mall/resell/cancel")
-    f_2<ApiResult<Object>> cancelResell(
+    Observable<ApiResult<Object>> cancelResell(
             @Body RequestBody params
     );
 
     //我重销的商品
     @POST("mobile/mall/resell/myResell")
-    f_2<ApiResult<List<ResellOrder>>> listMyResell(
+    Observable<ApiResult<List<ResellOrder>>> listMyResell(
             @Body RequestBody params
     );
 
     //我被重销的商品
     @POST("mobile/mall/resell/myResold")
-    f_2<ApiResult<List<ResellOrder>>> listMyResold(
+    Observable<ApiResult<List<ResellOrder>>> listMyResold(
             @Body RequestBody params
     );
 

@@ -5,7 +5,7 @@ import app.mall.bean.RewardInfo;
 import app.mall.bean.TeamIncome;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,39 +20,39 @@ import java.util.List;
  */
 public interface RewardApi {
     @POST("api/mall/reward/income")
-    f_2<ApiResult<TeamIncome>> getIncome(
+    Observable<ApiResult<TeamIncome>> getIncome(
             @Body RequestBody params
     );
 
     //获取跑马灯数据
     @GET("api/mall/reward/income/list/rolling")
-    f_2<ApiResult<List<RewardInfo>>> listRollingIncome();
+    Observable<ApiResult<List<RewardInfo>>> listRollingIncome();
 
     //获取重销收益
     @POST("api/mall/reward/income/resale")
-    f_2<ApiResult<TeamIncome>> getResaleIncome();
+    Observable<ApiResult<TeamIncome>> getResaleIncome();
 
     //获取直推收益
     @POST("api/mall/reward/income/direct")
-    f_2<ApiResult<TeamIncome>> getDirectIncome(
+    Observable<ApiResult<TeamIncome>> getDirectIncome(
             @Body RequestBody params
     );
 
     //获取团队收益
     @POST("api/mall/reward/income/group")
-    f_2<ApiResult<TeamIncome>> getGroupIncome(
+    Observable<ApiResult<TeamIncome>> getGroupIncome(
             @Body RequestBody params
     );
 
     //获取收益列表
     @POST("api/mall/reward/income/list")
-    f_2<ApiResult<List<OrderItem>>> listIncome(
+    Observable<ApiResult<List<OrderItem>>> listIncome(
             @Body RequestBody params
     );
 
     //获取冻结的团队收益列表
     @POST("api/mall/reward/income/list/group/frozen")
-    f_2<ApiResult<List<OrderItem>>> listFrozenGroupIncome(
+    Observable<ApiResult<List<OrderItem>>> listFrozenGroupIncome(
             @Body RequestBody params
     );
 }

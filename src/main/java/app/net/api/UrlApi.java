@@ -3,7 +3,7 @@ package app.net.api;
 import app.mall.bean.VersionInfo;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -15,6 +15,6 @@ public interface UrlApi {
      * URL.
      */
     @GET
-    f_2<ApiResult<VersionInfo>> getByUrl(@Url String url);
+    Observable<ApiResult<VersionInfo>> getByUrl(@Url String url);
 
 }

@@ -8,7 +8,7 @@ import app.mall.net.ApiResult;
 import app.data.model.TeamData;
 import app.data.model.UserLevelInfo;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -23,21 +23,21 @@ public interface UserApi {
 
     //登录
     @POST("mobile/consumer/login")
-    f_2<ApiResult<LoginInfo>> login(
+    Observable<ApiResult<LoginInfo>> login(
             @Body RequestBody params
     );
 
     //个人中心
     @POST("mobile/consumer/myPage")
-    f_2<ApiResult<UserInfo>> getMyPage();
+    Observable<ApiResult<UserInfo>> getMyPage();
 
     //获取我的信息
     @POST("api/user/myInformation")
-    f_2<ApiResult<RecommendUser>> getMyInformation();
+    Observable<ApiResult<RecommendUser>> getMyInformation();
 
     //绑定推荐人
     @POST("mobile/consumer/setRecommender")
-    f_2<ApiResult<Object>> setRecommender(
+    Observable<ApiResult<Object>> setRecommender(
             @Body RequestBody params
     );
 
@@ -45,19 +45,19 @@ public interface UserApi {
      * Posts an apply request with no body; the response data is unused.
      */
     @POST("mobile/consumer/baseApply")
-    f_2<ApiResult<Object>> applyBase();
+    Observable<ApiResult<Object>> applyBase();
 
     //获取升级条件
     @POST("mobile/consumer/upgradeCondition")
-    f_2<ApiResult<AgentLevelConfig>> getUpgradeCondition();
+    Observable<ApiResult<AgentLevelConfig>> getUpgradeCondition();
 
     //获取升级信息
     @POST("mobile/consumer/upgrade")
-    f_2<ApiResult<UserLevelInfo>> getUpgradeInfo();
+    Observable<ApiResult<UserLevelInfo>> getUpgradeInfo();
 
     //获取团队信息
     @POST("api/user/myTeam")
-    f_2<ApiResult<TeamData>> getMyTeam(
+    Observable<ApiResult<TeamData>> getMyTeam(
             @Body RequestBody params
     );
 

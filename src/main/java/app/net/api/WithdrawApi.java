@@ -6,7 +6,7 @@ import app.mall.bean.WithdrawRecord;
 import app.mall.bean.WithdrawSetting;
 import app.mall.net.ApiResult;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.RequestBody;
 
@@ -22,27 +22,27 @@ public interface WithdrawApi {
 
     //提现记录列表
     @POST("api/withdraw/queryPage")
-    f_2<ApiResult<List<WithdrawRecord>>> listWithdraws(
+    Observable<ApiResult<List<WithdrawRecord>>> listWithdraws(
             @Body RequestBody params
     );
 
     //提现配置信息
     @POST("api/withdraw/config/queryInfo")
-    f_2<ApiResult<AccountInfo>> getWithdrawConfigInfo();
+    Observable<ApiResult<AccountInfo>> getWithdrawConfigInfo();
 
     //获取提现配置
     @POST("api/withdraw/queryWithdrawConfig")
-    f_2<ApiResult<WithdrawSetting>> getWithdrawConfig();
+    Observable<ApiResult<WithdrawSetting>> getWithdrawConfig();
 
     //申请提现
     @POST("api/withdraw/withdrawApply")
-    f_2<ApiResult<WithdrawInfo>> applyWithdraw(
+    Observable<ApiResult<WithdrawInfo>> applyWithdraw(
             @Body RequestBody params
     );
 
     //保存提现配置
     @POST("api/withdraw/config/save")
-    f_2<ApiResult<Object>> saveWithdrawConfig(
+    Observable<ApiResult<Object>> saveWithdrawConfig(
             @Body RequestBody params
     );
 }
