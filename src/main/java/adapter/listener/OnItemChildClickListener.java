@@ -2,7 +2,7 @@ package adapter.listener;
 
 import android.view.View;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Callback for a tap on a child view inside an item.

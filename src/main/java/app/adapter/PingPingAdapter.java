@@ -13,9 +13,9 @@ import app.login.AppUtils;
 import app.login.LoginViewHelper;
 import app.login.image.ImageLoader;
 import app.mall.bean.GroupGoods;
-import app.utils.AppConfigManager;
-import app.utils.ObjectUtils;
-import app.utils.StringUtils;
+import app.util.AppConfigManager;
+import app.util.ObjectUtils;
+import app.util.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -10,7 +10,7 @@ import com.alletec.tzall.R;
 import app.login.AmountFormatter;
 import app.login.image.ImageLoader;
 import app.mall.bean.ResellGoods;
-import app.utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Binds resale goods into the list row. Title and subtitle are set as given, while the count

@@ -11,8 +11,8 @@ import com.alletec.tzall.R;
 import app.login.LevelUtils;
 import app.login.image.ImageLoader;
 import app.mall.bean.MemberSummary;
-import app.utils.PhoneUtils;
-import app.utils.StringUtils;
+import app.util.PhoneUtils;
+import app.util.StringUtils;
 
 /**
  * Binds team member summaries with a masked phone, role, level badge and join-day count.
@@ -33,15 +33,15 @@ public class TeamListAdapter extends BaseQuickAdapter<MemberSummary, BaseViewHol
         holder.setText(R.id.tv_phone,
                 StringUtils.valueOrDefault(PhoneUtils.maskPhone(item.userName, "*"),
                         "--"));
-        holder.setText(R.id.tv_role, LevelUtils.getRoleName(item.userIdentity));
-        holder.setText(R.id.tv_level, LevelUtils.getLevelName(LevelUtils.parseLevel(item.level)));
+        holder.setText(R.id.tv_role, LevelUtils.getMemberTypeName(item.userIdentity));
+        holder.setText(R.id.tv_level, LevelUtils.getLevelName(LevelUtils.parseLevelCode(item.level)));
         // The level badge is visible only when userIdentity is "0". Its text and background are
         // still set on every bind, so a recycled row is always consistent.
         holder.setVisible(R.id.tv_level, "0".equals(item.userIdentity));
 
         RoundTextView tv_level = (RoundTextView) holder.getView(R.id.tv_level);
-        LevelUtils.applyLevelBackground(
-                tv_level.getDelegate(), LevelUtils.parseLevel(item.level));
+        LevelUtils.setLevelColors(
+                tv_level.getDelegate(), LevelUtils.parseLevelCode(item.level));
 
         String day = StringUtils.valueOrDefault(item.days, "--");
         // The day count is wrapped in a font tag and rendered through Html.fromHtml, so it shows

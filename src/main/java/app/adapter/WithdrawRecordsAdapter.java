@@ -6,8 +6,8 @@ import com.alletec.tzall.R;
 
 import app.login.AmountFormatter;
 import app.mall.bean.WithdrawRecord;
-import app.utils.ObjectUtils;
-import app.utils.StringUtils;
+import app.util.ObjectUtils;
+import app.util.StringUtils;
 
 /**
  * Binds withdrawal records: one formatted info line, a status, and an optional reject reason.

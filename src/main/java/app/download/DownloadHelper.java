@@ -4,12 +4,13 @@ import android.os.Environment;
 
 import app.util.AppConfigManager;
 
-import e.h.a.a_2;
-import e.h.a.g_2;
-import e.h.a.o0.c_2;
-import e.h.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -37,31 +38,31 @@ public class DownloadHelper {
      * so it can override them.
      */
     public static void initDownloader() {
-        if (c_2.a() == null) {
-            q.i(AppConfigManager.getApp());
-            final d0.b_2 builder = new d0.b_2();
-            builder.f(300, TimeUnit.SECONDS);
-            builder.g(300, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
+        if (FileDownloadHelper.getAppContext() == null) {
+            FileDownloader.setup(AppConfigManager.getApp());
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.readTimeout(300, TimeUnit.SECONDS);
+            builder.writeTimeout(300, TimeUnit.SECONDS);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
             // Throws if the application returns null from getGlobalHttpConfig.
             AppConfigManager.getApp().getGlobalHttpConfig().configOkHttp(builder);
-            final e.h.a.m0.c_2.a_2 downloaderBuilder = q.j(AppConfigManager.getApp());
-            downloaderBuilder.b(new OkHttpConnection.Factory(builder));
-            downloaderBuilder.a();
+            final DownloadMgrInitialParams.InitCustomMaker downloaderBuilder = FileDownloader.setupOnApplicationOnCreate(AppConfigManager.getApp());
+            downloaderBuilder.connectionCreator(new OkHttpConnection.Factory(builder));
+            downloaderBuilder.commit();
         }
     }
 
-    public int startDownload(final String url, String abPath, g_2 listener) {
-        a_2 task = q.d().c(url);
-        task.n(abPath);
-        task.I(3);
-        task.h(400);
-        task.L(300);
-        task.T(listener);
+    public int startDownload(final String url, String abPath, FileDownloadLargeFileListener listener) {
+        BaseDownloadTask task = FileDownloader.getImpl().create(url);
+        task.setPath(abPath);
+        task.setAutoRetryTimes(3);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setCallbackProgressTimes(300);
+        task.setListener(listener);
         return task.start();
     }
 
-    public int getDownloadStatus(int downloadId) {
-        return q.d().h(downloadId);
+    public int cancelDownload(int downloadId) {
+        return FileDownloader.getImpl().pause(downloadId);
     }
 }

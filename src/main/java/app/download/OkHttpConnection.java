@@ -1,11 +1,11 @@
 package app.download;
 
-import e.h.a.e0.b_2;
-import e.h.a.o0.c_2;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
-import j.d0;
-import j.g0;
-import j.i0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,20 +16,20 @@ import java.util.Map;
  * Adapts an OkHttp call to the downloader's connection interface; the request is built lazily and
  * the response is cached.
  */
-public class OkHttpConnection implements b_2 {
-    public d0 client;
-    public g0.a_2 requestBuilder;
-    public i0 response;
-    public g0 request;
+public class OkHttpConnection implements FileDownloadConnection {
+    public OkHttpClient client;
+    public Request.Builder requestBuilder;
+    public Response response;
+    public Request request;
 
     /**
      * If building the request fails, requestBuilder stays null and later header or execute calls
      * will fail.
      */
-    public OkHttpConnection(final String url, d0 client) {
+    public OkHttpConnection(final String url, OkHttpClient client) {
         try {
-            g0.a_2 builder = new g0.a_2();
-            builder.h(url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             requestBuilder = builder;
             this.client = client;
         } catch (Exception e) {
@@ -38,92 +38,92 @@ public class OkHttpConnection implements b_2 {
     }
 
     @Override
-    public void q(String name, String value) {
-        requestBuilder.a(name, value);
+    public void addHeader(String name, String value) {
+        requestBuilder.addHeader(name, value);
     }
 
     @Override
-    public boolean o(String method, long contentLength) {
+    public boolean dispatchAddResumeOffset(String etag, long offset) {
         return false;
     }
 
     @Override
-    public void l() throws IOException {
+    public void execute() throws IOException {
         // Builds the request only once, so headers added after the first execute or header read
         // are not sent.
         if (request == null) {
-            request = requestBuilder.b();
+            request = requestBuilder.build();
         }
-        response = client.a(request).l();
+        response = client.newCall(request).execute();
     }
 
     @Override
-    public Map<String, List<String>> u() {
+    public Map<String, List<String>> getRequestHeaderFields() {
         if (request == null) {
-            request = requestBuilder.b();
+            request = requestBuilder.build();
         }
-        return request.e().i();
+        return request.headers().toMultimap();
     }
 
     @Override
-    public int p() {
+    public int getResponseCode() {
         // Status and body need execute to have run first; header lookups just return null instead.
         if (response == null) {
             throw new IllegalStateException("Please invoke #execute first!");
         }
-        return response.n();
+        return response.code();
     }
 
     @Override
-    public String r(String name) {
-        return response == null ? null : response.p(name);
+    public String getResponseHeaderField(String name) {
+        return response == null ? null : response.header(name);
     }
 
     @Override
-    public Map<String, List<String>> n() {
-        return response == null ? null : response.L().i();
+    public Map<String, List<String>> getResponseHeaderFields() {
+        return response == null ? null : response.headers().toMultimap();
     }
 
     @Override
-    public InputStream m() {
+    public InputStream getInputStream() {
         if (response == null) {
             throw new IllegalStateException("Please invoke #execute first!");
         }
-        return response.l().m();
+        return response.body().byteStream();
     }
 
     @Override
-    public void s() {
+    public void ending() {
         // Drops both so the next execute rebuilds the request from requestBuilder.
         request = null;
         response = null;
     }
 
     @Override
-    public boolean t(String url) {
+    public boolean setRequestMethod(String method) {
         return true;
     }
 
-    public static class Factory implements c_2.b_2 {
-        public d0 client;
-        public d0.b_2 clientBuilder;
+    public static class Factory implements FileDownloadHelper.ConnectionCreator {
+        public OkHttpClient client;
+        public OkHttpClient.Builder clientBuilder;
 
         public Factory() {
         }
 
-        public Factory(final d0.b_2 clientBuilder) {
+        public Factory(final OkHttpClient.Builder clientBuilder) {
             this.clientBuilder = clientBuilder;
         }
 
         @Override
-        public OkHttpConnection a(String url) {
+        public OkHttpConnection create(String url) {
             // Double-checked creation so all connections share one client; the builder is released
             // once it is used.
             if (client == null) {
                 synchronized (Factory.class) {
                     if (client == null) {
                         // With no builder, a client with default settings is used.
-                        client = clientBuilder != null ? clientBuilder.b() : new d0();
+                        client = clientBuilder != null ? clientBuilder.build() : new OkHttpClient();
                         this.clientBuilder = null;
                     }
                 }

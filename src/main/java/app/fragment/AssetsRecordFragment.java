@@ -6,8 +6,8 @@ import com.alletec.mall.ui.fragment.BaseRecyclerViewFragment;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.base.lib.rx.LifecycleTransformer;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
 import app.mall.bean.AssetsType;
 import app.mall.bean.Transaction;
 import app.mall.net.ApiResult;

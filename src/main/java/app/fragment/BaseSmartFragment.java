@@ -8,7 +8,7 @@ import com.duxl.baselib.widget.SmartRecyclerView;
 
 import app.base.lib.ui.fragment.LazyFragment;
 import app.base.lib.ui.status.StatusView;
-import app.base.lib.util.DensityUtils;
+import app.util.DensityUtils;
 import app.login.AppUtils;
 import app.mall.client.widget.HeaderLayout;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.alletec.mall.ui.activity.GuideActivity;
 import com.alletec.tzall.R;
 
-import app.base.lib.util.ClickFilter;
-import app.base.lib.util.ObjectUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.login.AppPrefs;
 
 /**

@@ -10,8 +10,8 @@ import com.alletec.mall.ui.fragment.BaseRecyclerViewFragment;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.base.lib.rx.LifecycleTransformer;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
 import app.mall.bean.OrderItem;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;

@@ -20,10 +20,10 @@ import app.mall.net.RequestParams;
 import app.net.api.ResellApi;
 import app.net.error.ActivityApiCallback;
 import app.net.error.TypedApiCallback;
-import app.rx.ContextTransformer;
-import app.rx.LifecycleTransformer;
-import app.utils.ObjectUtils;
-import app.utils.ToastUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 

@@ -21,8 +21,8 @@ import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
 import app.net.api.UserApi;
 import app.net.error.TypedApiCallback;
-import app.rx.LifecycleTransformer;
-import app.utils.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
 import app.widget.HeaderLayout;
 
 import java.util.List;

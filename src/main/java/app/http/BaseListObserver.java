@@ -1,12 +1,13 @@
 package app.http;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.ui.host.ContentHost;
 import app.ui.host.RefreshHost;
 import app.util.ObjectUtils;
 
-import e.j.a.b.d.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -43,10 +44,10 @@ public abstract class BaseListObserver<R extends BaseResult, T> extends BaseObse
     public abstract boolean isRefresh();
 
     @Override
-    public void b(f.a.a.c.c_2 d) {
-        super.b(d);
+    public void onSubscribe(Disposable d) {
+        super.onSubscribe(d);
         // Shows the loading view only on a first-page request with nothing yet on screen.
-        if (this.isRefresh() && pageView != null && ObjectUtils.isEmptyList(adapter.P())) {
+        if (this.isRefresh() && pageView != null && ObjectUtils.isEmptyList(adapter.getData())) {
             pageView.getStatusView().showLoading();
         }
     }
@@ -56,13 +57,13 @@ public abstract class BaseListObserver<R extends BaseResult, T> extends BaseObse
         super.onFailure(code, msg, r);
         finishLoading();
         // After a failure the empty view shows only if nothing was loaded before.
-        if (pageView != null && ObjectUtils.isEmptyList(adapter.P())) {
+        if (pageView != null && ObjectUtils.isEmptyList(adapter.getData())) {
             pageView.getStatusView().showEmpty();
         }
     }
 
     @Override
-    public void d(R r) {
+    public void onNext(R r) {
         // The refresh or load-more spinner stops first, whatever the outcome.
         finishLoading();
         if (r.isSuccess()) {
@@ -72,12 +73,12 @@ public abstract class BaseListObserver<R extends BaseResult, T> extends BaseObse
                 // A refresh replaces the data; other pages are appended. A null list leaves the
                 // data unchanged.
                 if (this.isRefresh()) {
-                    adapter.k0(list);
+                    adapter.setNewInstance(list);
                 } else {
-                    adapter.D(list);
+                    adapter.addData(list);
                 }
             }
-            if (ObjectUtils.isEmptyList(adapter.P())) {
+            if (ObjectUtils.isEmptyList(adapter.getData())) {
                 if (pageView != null) {
                     pageView.getStatusView().showEmpty();
                 }
@@ -124,10 +125,10 @@ public abstract class BaseListObserver<R extends BaseResult, T> extends BaseObse
      */
     public void finishLoading() {
         if (loadMoreLayout != null) {
-            if (loadMoreLayout.getRefreshLayout().getState() == b_2.Refreshing) {
-                loadMoreLayout.getRefreshLayout().k();
-            } else if (loadMoreLayout.getRefreshLayout().getState() == b_2.Loading) {
-                loadMoreLayout.getRefreshLayout().s(0);
+            if (loadMoreLayout.getRefreshLayout().getState() == RefreshState.Refreshing) {
+                loadMoreLayout.getRefreshLayout().finishRefresh();
+            } else if (loadMoreLayout.getRefreshLayout().getState() == RefreshState.Loading) {
+                loadMoreLayout.getRefreshLayout().finishLoadMore(0);
             }
         }
     }

@@ -6,10 +6,12 @@ import app.http.interceptor.ApiException;
 import app.util.AppConfigManager;
 import app.util.ToastUtils;
 
-import e.g.b.p;
-import e.g.b.u;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
 
-import f.a.a.b.k_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -17,14 +19,14 @@ import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.concurrent.TimeoutException;
 
-import l.j_2;
+import retrofit2.HttpException;
 
 import org.json.JSONException;
 
 /**
  * get result of request.
  */
-public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
+public abstract class BaseObserver<R extends BaseResult> implements Observer<R> {
     /**
      * Base observer that turns errors and unsuccessful results into onFailure calls.
      */
@@ -32,11 +34,11 @@ public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
     }
 
     @Override
-    public void b(f.a.a.c.c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     /**
@@ -44,7 +46,7 @@ public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
      * always null here.
      */
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (AppConfigManager.getApp().getGlobalHttpConfig().isDebug()) {
             throwable.printStackTrace();
         }
@@ -56,7 +58,7 @@ public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
      * Order matters: the first matching type wins, and anything unmatched becomes unknownError.
      */
     public ErrorInfo resolveError(Throwable throwable) {
-        if (throwable instanceof j_2) {
+        if (throwable instanceof HttpException) {
             return ErrorTypes.httpError;
         } else if (throwable instanceof ConnectException
                 || throwable instanceof UnknownHostException) {
@@ -66,10 +68,10 @@ public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
             return ErrorTypes.timeoutError;
         } else if (throwable instanceof ApiException) {
             return ErrorTypes.apiError;
-        } else if (throwable instanceof p
+        } else if (throwable instanceof JsonParseException
                 || throwable instanceof JSONException
-                || throwable instanceof u
-                || throwable instanceof e.g.b.b0.d_2
+                || throwable instanceof JsonSyntaxException
+                || throwable instanceof MalformedJsonException
                 || throwable instanceof ParseException) {
             return ErrorTypes.parseError;
         }
@@ -94,7 +96,7 @@ public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
     public void onFailure(int code, String msg, R r) {
         // Toast only on the main thread, since showing one from a worker thread can fail.
         if (isMainThread()) {
-            ToastUtils.show(msg);
+            ToastUtils.showToast(msg);
         }
     }
 
@@ -102,7 +104,7 @@ public abstract class BaseObserver<R extends BaseResult> implements k_2<R> {
      * A result with isSuccess false is treated as a failure with its own code and message.
      */
     @Override
-    public void d(R r) {
+    public void onNext(R r) {
         if (r.isSuccess()) {
             onSuccess(r);
         } else {

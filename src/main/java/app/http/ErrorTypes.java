@@ -24,7 +24,7 @@ public interface ErrorTypes {
         }
     };
     /**
-     * Used when the error is of type j_2.
+     * Used when the error is an HttpException.
      */
     ErrorInfo httpError = new ErrorInfo() {
         @Override

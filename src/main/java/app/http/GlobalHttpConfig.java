@@ -4,9 +4,9 @@ import app.http.interceptor.StatusProvider;
 import app.util.AppConfigManager;
 import app.util.DeviceIp;
 
-import j.a0;
-import j.d0;
-import j.i0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public abstract class GlobalHttpConfig {
      * @param chain params
      * @return other request headers
      */
-    public abstract HashMap<String, String> getHeaders(a0.a_2 chain);
+    public abstract HashMap<String, String> getHeaders(Interceptor.Chain chain);
 
     /**
      * intercept the request, There is no interception by default
@@ -41,23 +41,23 @@ public abstract class GlobalHttpConfig {
      * @param chain params
      * @return return the fake Response
      */
-    public i0 interceptRequest(a0.a_2 chain) {
+    public Response interceptRequest(Interceptor.Chain chain) {
         // Returning null means no interception.
         return null;
     }
 
     /**
-     * Global configuration of [d0.b_2] configuration items
+     * Global configuration of [OkHttpClient.Builder] configuration items
      */
-    public abstract void configOkHttp(d0.b_2 builder);
+    public abstract void configOkHttp(OkHttpClient.Builder builder);
 
     /**
-     * The provided status is the device IP address.
+     * The provided status is whether the network is connected.
      */
     public StatusProvider getStatusProvider() {
         return () -> {
-            String deviceIp = DeviceIp.get(AppConfigManager.getApp());
-            return deviceIp;
+            boolean connected = DeviceIp.get(AppConfigManager.getApp());
+            return connected;
         };
     }
 }

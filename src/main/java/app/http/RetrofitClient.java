@@ -6,19 +6,21 @@ import app.http.interceptor.RequestInterceptor;
 import app.util.AppConfigManager;
 import app.util.ObjectUtils;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l.u;
-
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Network request manager, implemented as Singleton
  */
 public class RetrofitClient {
-    public u retrofit;
+    public Retrofit retrofit;
 
     /**
      * Throws unless the application supplies a config with a non-empty base URL.
@@ -28,27 +30,27 @@ public class RetrofitClient {
                 || ObjectUtils.isEmptyString(AppConfigManager.getApp().getGlobalHttpConfig().getBaseUrl())) {
             throw new IllegalArgumentException("需要将你的Appliaction继承至BaseApplication，并重写getGlobalHttpConfig和实现getBaseUrl方法，getBaseUrl不能为空");
         }
-        final d0.b_2 builder = new d0.b_2();
-        builder.c(30, TimeUnit.SECONDS);
-        builder.g(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
         // Interceptors run in the order added: request, then logging in debug only, then error.
-        builder.a(new RequestInterceptor());
+        builder.addInterceptor(new RequestInterceptor());
         if (AppConfigManager.getApp().getGlobalHttpConfig().isDebug()) {
-            builder.a(new LoggingInterceptor());
+            builder.addInterceptor(new LoggingInterceptor());
         }
-        builder.a(new ErrorInterceptor());
+        builder.addInterceptor(new ErrorInterceptor());
         AppConfigManager.getApp().getGlobalHttpConfig().configOkHttp(builder);
         // Wrapped by RetrofitUrlManager so the base URL can change at runtime.
-        final d0 client = RetrofitUrlManager.getInstance()
+        final OkHttpClient client = RetrofitUrlManager.getInstance()
                 .with(builder)
-                .b();
-        final u.b_2 retrofitBuilder = new u.b_2();
-        retrofitBuilder.g(client)
-                .a(l.z.a.h_2.d())
-                .b(l.a0.a.a_2.f())
-                .c(AppConfigManager.getApp().getGlobalHttpConfig().getBaseUrl());
-        retrofit = retrofitBuilder.e();
+                .build();
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(client)
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(AppConfigManager.getApp().getGlobalHttpConfig().getBaseUrl());
+        retrofit = retrofitBuilder.build();
     }
 
     /**
@@ -70,6 +72,6 @@ public class RetrofitClient {
      * Builds a service implementation for the given interface.
      */
     public <T> T createService(Class<T> clazz) {
-        return retrofit.b(clazz);
+        return retrofit.create(clazz);
     }
 }

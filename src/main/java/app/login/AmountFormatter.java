@@ -2,8 +2,8 @@ package app.login;
 
 import android.text.TextUtils;
 
-import app.base.NumberUtils;
-import app.base.ObjectUtils;
+import app.util.NumberUtils;
+import app.util.ObjectUtils;
 import app.mall.bean.Amount;
 import app.mall.bean.Money;
 

@@ -3,7 +3,7 @@ package app.login;
 import android.text.TextUtils;
 
 import app.base.KeyValueStore;
-import app.base.ObjectUtils;
+import app.util.ObjectUtils;
 import app.mall.bean.LoginInfo;
 import app.mall.bean.UserInfo;
 import app.mall.bean.VersionInfo;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.base.DensityUtils;
-import app.base.ObjectUtils;
+import app.util.DensityUtils;
+import app.util.ObjectUtils;
 import app.download.DownloadHelper;
 import app.mall.UrlConstants;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.ObjectUtils;
+import app.util.ObjectUtils;
 import app.base.activity.BaseActivity;
 import app.login.banner.BannerItemClickListener;
 import app.login.banner.BannerPageListener;

@@ -17,15 +17,15 @@ import android.view.View;
 
 import com.alletec.tzall.R;
 
-import app.base.util.AppConfigManager;
-import app.base.util.ToastUtils;
+import app.util.AppConfigManager;
+import app.util.ToastUtils;
 import app.base.callback.ResultCallback;
 
 import f.a.a.a.b.b_2;
 import f.a.a.b.f_2;
 import f.a.a.i.a_2;
 
-import app.base.rx.SimpleSubscriber;
+import app.base.rx.RxObserver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,7 +68,7 @@ public class BitmapUtils {
             fileOutputStream.close();
             emitter.d(file);
             emitter.a();
-        }).S(a_2.b()).Y(a_2.b()).L(b_2.b()).e(new SimpleSubscriber<File>() {
+        }).S(a_2.b()).Y(a_2.b()).L(b_2.b()).e(new RxObserver<File>() {
             @Override
             public void c(Throwable th) {
                 callback.onResult(null);
@@ -113,7 +113,7 @@ public class BitmapUtils {
 
     public static void saveBitmapToGallery(final Bitmap bitmap) {
         if (Build.VERSION.SDK_INT >= 29) {
-            saveBitmapToCache(bitmap, AppConfigManager.getApplication().getCacheDir(), new ResultCallback<File>() {
+            saveBitmapToCache(bitmap, AppConfigManager.getApp().getCacheDir(), new ResultCallback<File>() {
                 @Override
                 public void onResult(File file) {
                     String mimeType = getMimeType(file);
@@ -122,7 +122,7 @@ public class BitmapUtils {
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
                     contentValues.put("mime_type", mimeType);
                     contentValues.put("relative_path", Environment.DIRECTORY_DCIM);
-                    ContentResolver contentResolver = AppConfigManager.getApplication().getContentResolver();
+                    ContentResolver contentResolver = AppConfigManager.getApp().getContentResolver();
                     Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     if (insert == null) {
                         ToastUtils.showToast((int) R.string.save_pic_fail);
@@ -148,7 +148,7 @@ public class BitmapUtils {
                 }
             });
         } else {
-            saveBitmapToDcim(AppConfigManager.getApplication(), bitmap);
+            saveBitmapToDcim(AppConfigManager.getApp(), bitmap);
         }
     }
 

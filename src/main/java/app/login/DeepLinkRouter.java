@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.base.ObjectUtils;
+import app.util.ObjectUtils;
 
 import com.alletec.mall.ui.activity.WebViewActivity;
 

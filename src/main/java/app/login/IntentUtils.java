@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.base.util.AppConfigManager;
-import app.base.util.ObjectUtils;
+import app.util.AppConfigManager;
+import app.util.ObjectUtils;
 import e.g.b.f_2;
 import e.g.b.o;
 import e.g.b.q;
@@ -89,9 +89,9 @@ public class IntentUtils {
                     String str = decodeRouteUri.getPath().replaceFirst("/", "");
                     if (ObjectUtils.isNotEmpty((CharSequence) str)) {
                         Intent intent = new Intent();
-                        intent.setClassName(AppConfigManager.getApplication().getPackageName(), str);
+                        intent.setClassName(AppConfigManager.getApp().getPackageName(), str);
                         intent.setData(uri);
-                        if (AppConfigManager.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                        if (AppConfigManager.getApp().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                             return intent;
                         }
                     }

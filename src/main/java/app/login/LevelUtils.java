@@ -10,9 +10,9 @@ import com.alletec.mall.ui.activity.LoginActivity;
 import com.alletec.mall.ui.activity.MainActivity;
 import com.alletec.tzall.R;
 
-import app.base.util.ActivityStack;
-import app.base.util.AppConfigManager;
-import app.base.util.ObjectUtils;
+import app.util.ActivityStack;
+import app.util.AppConfigManager;
+import app.util.ObjectUtils;
 import app.push.PushHelper;
 import e.f.a.c_2;
 
@@ -53,7 +53,7 @@ public class LevelUtils {
     }
 
     public static String getLevelName(int i) {
-        return AppConfigManager.getApplication().getString(i == 2002 ? R.string.silver : i == 2003 ? R.string.white_gold : i == 2004 ? R.string.gold : i == 2005 ? R.string.platinum_gold : i == 2006 ? R.string.brilliant : i == -999 ? R.string.businesser : i == -888 ? R.string.base : R.string.bronze);
+        return AppConfigManager.getApp().getString(i == 2002 ? R.string.silver : i == 2003 ? R.string.white_gold : i == 2004 ? R.string.gold : i == 2005 ? R.string.platinum_gold : i == 2006 ? R.string.brilliant : i == -999 ? R.string.businesser : i == -888 ? R.string.base : R.string.bronze);
     }
 
     public static int getMemberTypeName(String str) {
@@ -62,9 +62,9 @@ public class LevelUtils {
 
     public static synchronized void logout(Context context) {
         if (ObjectUtils.isNotNull(AppPrefs.getLoginInfo())) {
-            PushHelper.clearAlias(AppConfigManager.getApplication());
+            PushHelper.clearAlias(AppConfigManager.getApp());
         }
-        PushHelper.clearTags(AppConfigManager.getApplication(), AppUtils.tagCacheKey("android"));
+        PushHelper.clearTags(AppConfigManager.getApp(), AppUtils.tagCacheKey("android"));
         AppPrefs.clearUserInfo();
         AppPrefs.clearLoginInfo();
         CookieManager.getInstance().removeAllCookies(null);

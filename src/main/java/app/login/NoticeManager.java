@@ -1,7 +1,7 @@
 package app.login;
 
-import app.base.ActivityStack;
-import app.base.ObjectUtils;
+import app.util.ActivityStack;
+import app.util.ObjectUtils;
 import app.base.rx.LifecycleTransformer;
 import app.base.rx.RxObserver;
 import app.data.model.NoticeData;

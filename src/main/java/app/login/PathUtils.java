@@ -11,7 +11,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.base.util.ObjectUtils;
+import app.util.ObjectUtils;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;

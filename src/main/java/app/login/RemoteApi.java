@@ -1,8 +1,8 @@
 package app.login;
 
-import app.base.AppConfigManager;
-import app.base.ObjectUtils;
-import app.base.ToastUtils;
+import app.util.AppConfigManager;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
 import app.base.callback.ResultCallback;
 import app.base.rx.ContextTransformer;
 import app.base.rx.LifecycleTransformer;
@@ -76,7 +76,7 @@ public class RemoteApi {
     httpClientBuilder.f(30L, secondsUnit);
     httpClientBuilder.a(new RequestInterceptor());
 
-    if (AppConfigManager.getInstance().getConfig().isLogEnabled()) {
+    if (AppConfigManager.getInstance().getConfig().isDebug()) {
       httpClientBuilder.a(new LoggingInterceptor());
     }
     httpClientBuilder.a(new ErrorInterceptor());

@@ -9,16 +9,16 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.base.util.AppConfigManager;
-import app.base.util.ObjectUtils;
-import app.base.util.ToastUtils;
+import app.util.AppConfigManager;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
 
 public class WechatShareUtils {
     public static IWXAPI api;
 
     public static void initApi() {
         if (ObjectUtils.isNull(api)) {
-            api = WXAPIFactory.createWXAPI(AppConfigManager.getApplication(), "YOUR_WECHAT_APP_ID", false);
+            api = WXAPIFactory.createWXAPI(AppConfigManager.getApp(), "YOUR_WECHAT_APP_ID", false);
         }
     }
 

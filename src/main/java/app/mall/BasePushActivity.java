@@ -6,7 +6,7 @@ import android.text.Html;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseApplication;
-import app.callback.ResultCallback;
+import app.base.callback.ResultCallback;
 import app.http.RetrofitClient;
 import app.login.AppPrefs;
 import app.login.AppUtils;
@@ -27,9 +27,8 @@ import com.alletec.mall.ui.activity.MessageListActivity;
 import com.alletec.mall.ui.fragment.dialog.CommonDialog;
 import com.alletec.tzall.R;
 
-import e.b.a.a.c_2;
-import f.a.a.a.b.b_2;
-import f.a.a.i.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * app 专用，推送 相关处理
@@ -68,10 +67,10 @@ public abstract class BasePushActivity extends BaseApplication implements Observ
      */
     public final void loadPushMessage(String msgId, final ResultCallback<MessageInfo> resultCallback) {
         RetrofitClient.getInstance().createService(MessageApi.class).getMessageDetail(msgId)
-                .S(a_2.b())
-                .Y(a_2.b())
-                .L(b_2.b())
-                .e(new ActivityApiCallback<ApiResult<MessageInfo>>(null) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActivityApiCallback<ApiResult<MessageInfo>>(null) {
                     @Override
                     public void onSuccess(ApiResult<MessageInfo> result) {
                         if (ObjectUtils.isNotNull(result.data)) {
@@ -94,7 +93,7 @@ public abstract class BasePushActivity extends BaseApplication implements Observ
                     // clear the notification.
                     message.notificationId = payload.notificationId;
                     //处理 "取消团购失败" 消息
-                    if (c_2.e()) {
+                    if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                         // Assumes the top activity is a BaseActivity; another type throws
                         // ClassCastException inside the callback.
                         BaseActivity ctx = (BaseActivity) ActivityStack.getInstance().getCurrentActivity();
@@ -134,7 +133,7 @@ public abstract class BasePushActivity extends BaseApplication implements Observ
                 // Zero or negative IDs mean no notification is linked, so nothing is cancelled.
                 if (message.notificationId > 0) {
                     //删除推送
-                    PushHelper.cancelNotification(AppConfigManager.getAppContext(), message.notificationId);
+                    PushHelper.cancelNotification(AppConfigManager.getContext(), message.notificationId);
                 }
             });
             // The dialog is not cancelable, so the left button is the only way to dismiss it.

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 import android.os.Handler;
 
-import b.g.d.j_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,7 +31,7 @@ public class PushHelper {
     public static void cancelNotification(Context context, long notificationID) {
         // The ID is narrowed to int; a value above Integer.MAX_VALUE wraps and would target a
         // different notification.
-        j_2.c(context).a((int) notificationID);
+        NotificationManagerCompat.from(context).cancel((int) notificationID);
     }
 
     /**

@@ -18,6 +18,6 @@ public class UserInfo implements Serializable {
      * Derived from userIdentity and level together, not from the raw level field alone.
      */
     public String getLevel() {
-        return LevelUtils.resolveLevel(userIdentity,level);
+        return LevelUtils.getLevelValue(userIdentity,level);
     }
 }

@@ -3,15 +3,14 @@ package app.mall.net;
 import android.os.Build;
 
 import app.http.GlobalHttpConfig;
-import app.base.util.AppConfigManager;
-import app.base.util.DeviceIp;
-import app.base.util.ObjectUtils;
+import app.util.AppConfigManager;
+import app.util.DeviceIp;
+import app.util.ObjectUtils;
 import app.mall.bean.LoginInfo;
 import app.login.AppPrefs;
 import app.login.AppUtils;
 
-import j.a0;
-
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import java.net.Proxy;
@@ -62,7 +61,7 @@ public class ApiConfig extends GlobalHttpConfig {
     }
 
     @Override
-    public HashMap<String, String> getHeaders(a0.a_2 builder) {
+    public HashMap<String, String> getHeaders(Interceptor.Chain builder) {
         HashMap<String, String> heads = new HashMap<>();
         // osType is always sent as the string "0".
         heads.put("osType", String.valueOf(0));

@@ -1,6 +1,6 @@
 package app.mall.net;
 
-import app.base.util.ObjectUtils;
+import app.util.ObjectUtils;
 
 import com.google.gson.Gson;
 
@@ -27,7 +27,7 @@ public class RequestParams {
 
     public static RequestBody toJsonBody(Object params) {
         // Every body is sent as JSON; a new Gson is created for each call.
-        return RequestBody.create(MediaType.d("application/json"), new Gson().toJson(params));
+        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
     }
 
     /**

@@ -5,7 +5,9 @@ import app.http.ErrorInfo;
 import app.mall.net.ApiResult;
 import app.util.AppConfigManager;
 import app.util.ObjectUtils;
-import app.widget.ErrorToast;
+import app.ui.common.ToastBuilder;
+
+import com.trello.rxlifecycle4.LifecycleProvider;
 
 import java.lang.ref.SoftReference;
 
@@ -18,11 +20,11 @@ public abstract  class ActivityApiCallback<R extends ApiResult> extends BaseObse
     /**
      * Soft reference, so a pending request does not keep a finished screen from being collected.
      */
-    public SoftReference<e.m.a.a_2> activityRef;
+    public SoftReference<LifecycleProvider> activityRef;
 
     public boolean showErrorToast = false;
 
-    public ActivityApiCallback(e.m.a.a_2 activity) {
+    public ActivityApiCallback(LifecycleProvider activity) {
         this.activityRef = new SoftReference<>(activity);
     }
 
@@ -54,9 +56,9 @@ public abstract  class ActivityApiCallback<R extends ApiResult> extends BaseObse
     public void showErrorMessage( int code,   String errorMessage,  R t) {
         // Off the main thread nothing is shown; the toast is dropped, not posted.
         if (isMainThread()) {
-            ErrorToast toast = ErrorToast.make(errorMessage);
+            ToastBuilder toast = ToastBuilder.makeWarning(errorMessage);
             // showErrorToast defaults to false, and the flag is passed to the toast on every show.
-            toast.setShowToast(showErrorToast);
+            toast.hideTitle(showErrorToast);
             toast.show();
         }
     }

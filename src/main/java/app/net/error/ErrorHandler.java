@@ -11,7 +11,10 @@ import app.ui.base.BaseActivity;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 
-import l.j_2;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle4.LifecycleProvider;
+
+import retrofit2.HttpException;
 
 import org.json.JSONObject;
 
@@ -22,15 +25,15 @@ public class ErrorHandler<T> {
 
 
   /**
-   * Returns null unless the throwable is a j_2 whose body is a JSON object carrying all four of
+   * Returns null unless the throwable is an HttpException whose body is a JSON object carrying all four of
    * success, message, requestPath and code; callers then use their default error handling.
    */
   public static ErrorInfo parseErrorResponse(Throwable throwable) {
-    if (throwable instanceof j_2) {
-      j_2 error = (j_2) throwable;
-      if (ObjectUtils.isNotNull(error.b()) && ObjectUtils.isNotNull(error.b().d())) {
+    if (throwable instanceof HttpException) {
+      HttpException error = (HttpException) throwable;
+      if (ObjectUtils.isNotNull(error.response()) && ObjectUtils.isNotNull(error.response().errorBody())) {
         try {
-          String responseBody = error.b().d().O();
+          String responseBody = error.response().errorBody().string();
           // An empty body cannot be parsed as JSON, so it falls back to the default handling.
           if (ObjectUtils.isBlank(responseBody)) {
             return null;
@@ -40,7 +43,7 @@ public class ErrorHandler<T> {
           if (jobj.has("success") && jobj.has("message") && jobj.has("requestPath") && jobj.has("code")) {
             // The body is parsed a second time into ApiResult only after the field check, so a
             // non-API JSON error body never becomes an ErrorInfo.
-            final ApiResult result = new e.g.b.f_2().k(responseBody, ApiResult.class);
+            final ApiResult result = new Gson().fromJson(responseBody, ApiResult.class);
             return new ErrorInfo() {
               @Override
               public int getCode() {
@@ -65,7 +68,7 @@ public class ErrorHandler<T> {
    * Returns true when the code was consumed here, so callers skip their own error display. Only
    * code 10 is handled.
    */
-  public boolean handleSessionExpired(e.m.a.a_2 host, int code, String msg, T data) {
+  public boolean handleSessionExpired(LifecycleProvider host, int code, String msg, T data) {
     ErrorTypes.networkError.getCode();
     switch (code) {
       case 10:
@@ -81,7 +84,7 @@ public class ErrorHandler<T> {
             // happens.
             return true;
           }
-          LevelUtils.navigateToLogin(context);
+          LevelUtils.logout(context);
         }
         return true;
 

@@ -10,6 +10,8 @@ import app.ui.host.RefreshHost;
 import app.util.AppConfigManager;
 import app.util.ObjectUtils;
 
+import com.trello.rxlifecycle4.LifecycleProvider;
+
 import java.lang.ref.SoftReference;
 
 /**
@@ -22,9 +24,9 @@ public abstract class TypedApiCallback<R extends ApiResult, T> extends BaseListO
 	/**
 	 * Soft reference, so the callback does not hold the screen alive.
 	 */
-	public SoftReference<e.m.a.a_2> activityRef;
+	public SoftReference<LifecycleProvider> activityRef;
 
-	public TypedApiCallback(e.m.a.a_2 activity, BaseQuickAdapter adapter,
+	public TypedApiCallback(LifecycleProvider activity, BaseQuickAdapter adapter,
 	                        RefreshHost loadMoreLayout,
 	                        ContentHost contentView) {
 		super(adapter, loadMoreLayout, contentView);

@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.alletec.tzall.R;
 
-import app.base.rx.SimpleSubscriber;
-import app.base.util.AppConfigManager;
-import app.base.util.DensityUtils;
-import app.base.util.ObjectUtils;
+import app.base.rx.RxObserver;
+import app.util.AppConfigManager;
+import app.util.DensityUtils;
+import app.util.ObjectUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -122,7 +122,7 @@ public class ToastBuilder {
             setCurrentDisposable(null);
         }
 
-        int horizontalMargin = DensityUtils.dp2px(context, 10.0F);
+        int horizontalMargin = DensityUtils.dpToPx(context, 10.0F);
         View layout = LayoutInflater.from(context).inflate(R.layout.layout_mall_toast, null);
 
         if (this.titleHidden) {
@@ -167,7 +167,7 @@ public class ToastBuilder {
             });
         } else {
             Observable.timer(3, TimeUnit.SECONDS)
-                    .subscribe(new SimpleSubscriber<Long>() {
+                    .subscribe(new RxObserver<Long>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {

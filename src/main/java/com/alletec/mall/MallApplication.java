@@ -3,13 +3,14 @@ package com.alletec.mall;
 import android.content.Context;
 
 import app.http.GlobalHttpConfig;
-import app.base.util.AppConfigManager;
+import app.mall.BasePushActivity;
 import app.mall.net.ApiConfig;
+import app.util.AppConfigManager;
 
 /**
  * 描述：Application类作用是全局应用配置
  */
-public class MallApplication extends app.mall.BaseApplication {
+public class MallApplication extends BasePushActivity {
 
     /**
      * 作用: 创建当前应用程序特定的HTTP服务配置
@@ -17,7 +18,7 @@ public class MallApplication extends app.mall.BaseApplication {
      * @return 返回一个全局配置信息
      */
     @Override
-    public GlobalHttpConfig createHttpConfig() {
+    public GlobalHttpConfig getGlobalHttpConfig() {
         // ApiConfig is the app-wide HTTP configuration handed to the base application.
         return new ApiConfig();
     }

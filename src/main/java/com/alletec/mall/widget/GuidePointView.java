@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.flyco.roundview.RoundTextView;
 import com.alletec.tzall.R;
 
-import app.base.core.util.DensityUtils;
-import app.base.core.util.ObjectUtils;
+import app.util.DensityUtils;
+import app.util.ObjectUtils;
 import app.mall.AttrIds;
 
 /**

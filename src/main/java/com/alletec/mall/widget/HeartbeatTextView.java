@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import b.b.p.z;
 
-import app.base.core.util.ObjectUtils;
-import app.base.core.rx.SimpleSubscriber;
+import app.util.ObjectUtils;
+import app.base.rx.RxObserver;
 
 import f.a.a.a.b.b_2;
 import f.a.a.b.f_2;
@@ -62,7 +62,7 @@ public class HeartbeatTextView extends z {
         f_2.G(0, interval, timeUnit)
                 .T(Long.MAX_VALUE)
                 .L(b_2.b())
-                .e(new SimpleSubscriber<Long>() {
+                .e(new RxObserver<Long>() {
                     @Override
                     public void b(c_2 d) {
                         super.b(d);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alletec.tzall.R;
 
-import app.base.core.util.ObjectUtils;
+import app.util.ObjectUtils;
 import app.mall.AttrIds;
 import app.mall.bean.Money;
 import app.login.AmountFormatter;

@@ -11,9 +11,9 @@ import com.alletec.mall.ui.fragment.dialog.CommonDialog;
 import com.alletec.mall.ui.fragment.dialog.VersionDialog;
 import com.alletec.tzall.R;
 
-import app.base.util.ClickFilter;
-import app.base.util.ObjectUtils;
-import app.base.util.ToastUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
 import app.mall.UrlConstants;
 import app.mall.bean.VersionInfo;
 import app.ui.base.BaseActivity;
@@ -90,7 +90,7 @@ public class AboutUsActivity extends BaseActivity {
         AppPrefs.saveVersionInfo(versionInfo);
         showLatestVersion();
         // The toast appears only when checkUpdate finds nothing above the threshold.
-        checkUpdate(() -> ToastUtils.show(R.string.latest_version_no));
+        checkUpdate(() -> ToastUtils.showToast(R.string.latest_version_no));
     }
 
     /**

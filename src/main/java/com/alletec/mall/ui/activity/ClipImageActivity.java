@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.duxl.baselib.widget.clip.ClipViewLayout;
 import com.alletec.tzall.R;
 
-import app.base.util.ObjectUtils;
+import app.util.ObjectUtils;
 import app.ui.base.BaseActivity;
 
 /**

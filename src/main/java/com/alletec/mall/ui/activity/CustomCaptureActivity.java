@@ -18,9 +18,9 @@ import com.xuexiang.xqrcode.ui.CaptureActivity;
 import com.xuexiang.xqrcode.ui.CaptureFragment;
 import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils;
 
-import app.base.util.ClickFilter;
-import app.base.util.ObjectUtils;
-import app.base.util.ToastUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
 import app.ui.base.BaseActivity;
 import app.login.PathUtils;
 
@@ -85,7 +85,7 @@ public class CustomCaptureActivity extends BaseActivity {
         @Override
         public void onAnalyzeFailed() {
             //识别失败
-            ToastUtils.show(R.string.parse_qr_code_failed);
+            ToastUtils.showToast(R.string.parse_qr_code_failed);
             finish();
         }
     };
@@ -120,7 +120,7 @@ public class CustomCaptureActivity extends BaseActivity {
                 // Any error while reading the image shows the failure toast and finishes without a
                 // result.
                 e.printStackTrace();
-                ToastUtils.show(R.string.parse_qr_code_failed);
+                ToastUtils.showToast(R.string.parse_qr_code_failed);
                 finish();
             }
 

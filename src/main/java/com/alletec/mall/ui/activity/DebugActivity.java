@@ -30,15 +30,15 @@ import app.login.DebugPrefs;
 
 import app.login.LevelUtils;
 
-import common.base.lib.rx.LifecycleTransformer;
+import app.base.rx.LifecycleTransformer;
 
-import common.base.lib.utils.ObjectUtils;
-import common.base.lib.utils.TextBuilder;
-import common.base.lib.utils.ToastUtils;
-import common.base.lib.utils.AppConfigManager;
-import common.base.lib.utils.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.TextBuilder;
+import app.util.ToastUtils;
+import app.util.AppConfigManager;
+import app.util.ClickFilter;
 
-import common.base.lib.listener.ResultCallback;
+import app.base.callback.ResultCallback;
 
 import common.permission.rx.RxPermissions;
 
@@ -85,7 +85,7 @@ public class DebugActivity extends BaseActivity {
         if (grant) {
             openActivityForResult(CustomCaptureActivity.class, requestCode);
         } else {
-            ToastUtils.show("授权失败，打开相机失败");
+            ToastUtils.showToast("授权失败，打开相机失败");
         }
     }
 
@@ -153,7 +153,7 @@ public class DebugActivity extends BaseActivity {
                 String url = mEtH5Url.getText().toString();
                 // An empty field shows its hint as the toast instead of opening a blank page.
                 if (ObjectUtils.isEmpty(url)) {
-                    ToastUtils.show(mEtH5Url.getHint());
+                    ToastUtils.showToast(mEtH5Url.getHint());
                     break;
                 }
                 Bundle bundle = new Bundle();
@@ -185,7 +185,7 @@ public class DebugActivity extends BaseActivity {
                         // at once.
                         mEtH5Url.setSelection(mEtH5Url.length());
                     } else if (bundle.getInt("result_type") == 2) {
-                        ToastUtils.show("解析二维码失败");
+                        ToastUtils.showToast("解析二维码失败");
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class DebugActivity extends BaseActivity {
         // Copies the same text shown on screen, so showVersionInfo must run first for the version
         // block to be filled.
         AppConfigManager.copyToClipboard(textBuilder.build().toString());
-        ToastUtils.show("已复制到剪切板");
+        ToastUtils.showToast("已复制到剪切板");
     }
 
     /**

@@ -26,12 +26,12 @@ import common.mall.app.ui.base.BaseActivity;
 
 import app.login.LoginViewHelper;
 
-import common.base.lib.rx.ContextTransformer;
-import common.base.lib.rx.LifecycleTransformer;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
 
-import common.base.lib.utils.ClickFilter;
-import common.base.lib.utils.StatusBarUtils;
-import common.base.lib.utils.ToastUtils;
+import app.util.ClickFilter;
+import app.util.StatusBarUtils;
+import app.util.ToastUtils;
 
 import common.base.lib.listener.SimpleTextWatcher;
 
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseActivity {
                 .subscribe(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> t) {
-                        ToastUtils.show(R.string.submit_success);
+                        ToastUtils.showToast(R.string.submit_success);
                         finish();
                     }
                 });

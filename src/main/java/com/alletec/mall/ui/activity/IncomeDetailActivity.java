@@ -20,7 +20,7 @@ import app.adapter.FragmentTabPagerAdapter;
 import app.client.mall.ui.base.BaseActivity;
 import app.fragment.IncomeRecordFragment;
 import app.login.IntentUtils;
-import app.lib.base.util.ObjectUtils;
+import app.util.ObjectUtils;
 
 import e.g.b.o;
 

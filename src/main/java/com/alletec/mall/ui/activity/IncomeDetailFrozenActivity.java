@@ -12,8 +12,8 @@ import app.net.api.RewardApi;
 import app.net.error.TypedApiCallback;
 import app.adapter.FrozenIncomeAdapter;
 import app.http.RetrofitClient;
-import app.lib.base.rx.LifecycleTransformer;
-import app.lib.base.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class IncomeDetailFrozenActivity extends BaseRecyclerViewActivity {
                     public boolean isLastPage(ApiResult<List<OrderItem>> data) {
                         // An empty or null page is taken as the end, so a full last page costs one
                         // extra empty request.
-                        return ObjectUtils.isNullOrEmpty(data.data);
+                        return ObjectUtils.isEmpty(data.data);
                     }
                 });
     }

@@ -30,10 +30,10 @@ import app.fragment.AssetsRecordFragment;
 import app.login.AmountFormatter;
 import app.login.IntentUtils;
 import app.http.RetrofitClient;
-import app.lib.base.rx.LifecycleTransformer;
-import app.lib.base.util.ClickFilter;
-import app.lib.base.util.ObjectUtils;
-import app.lib.base.util.StringUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

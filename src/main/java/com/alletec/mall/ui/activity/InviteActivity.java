@@ -11,12 +11,12 @@ import butterknife.OnClick;
 
 import com.alletec.tzall.R;
 
-import app.common.core.rx.PermissionCallback;
-import app.common.core.util.PhoneUtils;
-import app.common.core.util.ObjectUtils;
-import app.common.core.util.StringUtils;
-import app.common.core.util.ToastUtils;
-import app.common.core.util.ClickFilter;
+import app.base.rx.PermissionCallback;
+import app.util.PhoneUtils;
+import app.util.ObjectUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.util.ClickFilter;
 import app.mall.UrlConstants;
 import app.mall.bean.UserInfo;
 import app.mall.shop.ui.base.BaseActivity;
@@ -74,7 +74,7 @@ public class InviteActivity extends BaseActivity {
                                 Bitmap bitmap = ImageUtils.captureView(mLlScreenshot);
                                 ImageUtils.saveBitmap(bitmap);
                             } else {
-                                ToastUtils.show(R.string.permission_application_failed);
+                                ToastUtils.showToast(R.string.permission_application_failed);
                             }
                         }
                     });

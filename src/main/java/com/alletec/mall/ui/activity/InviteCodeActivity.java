@@ -10,10 +10,10 @@ import butterknife.OnClick;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.common.core.rx.ContextTransformer;
-import app.common.core.rx.LifecycleTransformer;
-import app.common.core.util.ClickFilter;
-import app.common.core.util.ObjectUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.bean.LoginInfo;
 import app.mall.net.RequestParams;
 import app.mall.net.ApiResult;

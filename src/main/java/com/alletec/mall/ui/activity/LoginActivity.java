@@ -18,13 +18,13 @@ import com.alletec.tzall.R;
 import f.a.a.b.f_2;
 
 import app.http.RetrofitClient;
-import app.common.core.rx.LifecycleTransformer;
-import app.common.core.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.base.rx.ContextTransformer;
 import app.common.core.util.ValidateUtils;
-import app.common.core.util.TextBuilder;
-import app.common.core.util.ClickFilter;
-import app.common.core.util.ObjectUtils;
-import app.common.core.util.StatusBarUtils;
+import app.util.TextBuilder;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.StatusBarUtils;
 import app.mall.UrlConstants;
 import app.mall.bean.UserInfo;
 import app.mall.bean.LoginInfo;
@@ -39,7 +39,7 @@ import app.login.AppUtils;
 import app.login.LoginViewHelper;
 import app.login.RemoteApi;
 import app.push.PushHelper;
-import app.common.core.callback.ResultCallback;
+import app.base.callback.ResultCallback;
 import app.mall.shop.toast.ToastHelper;
 
 public class LoginActivity extends BaseActivity {

@@ -18,8 +18,8 @@ import com.alletec.tzall.R;
 
 import app.base.core.ui.adapter.FragmentListAdapter;
 import app.base.core.util.BackPressHandler;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.ObjectUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.UrlConstants;
 import app.data.pair.NumberState;
 import app.mall.common.ui.base.BaseActivity;

@@ -12,14 +12,14 @@ import com.alletec.mall.ui.fragment.dialog.RoleUpgradeSuccessDialog;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.base.core.rx.ContextTransformer;
-import app.base.core.rx.LifecycleTransformer;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
 import app.base.core.ui.dialog.BaseDialogFragment;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.ObjectUtils;
-import app.base.core.util.PhoneUtils;
-import app.base.core.util.StringUtils;
-import app.base.core.util.ToastUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.PhoneUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 import app.mall.bean.AgentLevelConfig;
 import app.mall.bean.MessageInfo;
 import app.mall.bean.UserInfo;
@@ -86,7 +86,7 @@ public class MemberCenterActivity extends BaseActivity {
         }
 
         // 当前等级信息
-        int currentLevel = LevelUtils.toLevelId(LevelUtils.getLevelCode(memberInfo.userIdentity, memberInfo.level));
+        int currentLevel = LevelUtils.parseLevelCode(LevelUtils.getLevelValue(memberInfo.userIdentity, memberInfo.level));
         // 设置背景与图标
         mIvCurrentLevelBg.setImageResource(LevelUtils.getLevelBgRes(currentLevel));
         mIvCurrentLevelIcon.setImageResource(LevelUtils.getLevelIconRes(currentLevel));
@@ -104,10 +104,10 @@ public class MemberCenterActivity extends BaseActivity {
             if ("1".equals(memberInfo.userIdentity)) {
                 upgradeLevel = "888";
             } else {
-                upgradeLevel = LevelUtils.getLevelCode(memberInfo.userIdentity, memberInfo.nextLevel);
+                upgradeLevel = LevelUtils.getLevelValue(memberInfo.userIdentity, memberInfo.nextLevel);
             }
         }
-        int nextLevel = LevelUtils.toLevelId(upgradeLevel);
+        int nextLevel = LevelUtils.parseLevelCode(upgradeLevel);
         mTvUpgradeTask.setText(getString(R.string.upgrade_x_task_format, LevelUtils.getLevelName(nextLevel)));
         mTvCurrentLevelName2.setText(currentLevelName);
 
@@ -199,8 +199,8 @@ public class MemberCenterActivity extends BaseActivity {
 
     public final void showUpgradeSuccess(UserLevelInfo userLevelInfo) {
         // The code sent to the dialog is the same one used to look up the shown level name.
-        String userLevel = LevelUtils.getLevelCode(userLevelInfo.userIdentity, userLevelInfo.level);
-        String userLevelName = LevelUtils.getLevelName(LevelUtils.toLevelId(userLevel));
+        String userLevel = LevelUtils.getLevelValue(userLevelInfo.userIdentity, userLevelInfo.level);
+        String userLevelName = LevelUtils.getLevelName(LevelUtils.parseLevelCode(userLevel));
 
         MessageInfo announcement = new MessageInfo();
         announcement.messageTitle = getString(R.string.upgrade_x_success) + "<font color='#ff9900'>" + userLevelName + "</font>";
@@ -229,7 +229,7 @@ public class MemberCenterActivity extends BaseActivity {
                 .e(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> result) {
-                        ToastUtils.show(R.string.apply_submit_success);
+                        ToastUtils.showToast(R.string.apply_submit_success);
                         loadMemberInfo();
                     }
                 });

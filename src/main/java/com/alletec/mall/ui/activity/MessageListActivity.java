@@ -7,9 +7,9 @@ import android.view.View;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.base.core.rx.LifecycleTransformer;
-import app.base.core.util.ActivityStack;
-import app.base.core.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ActivityStack;
+import app.util.ObjectUtils;
 import app.mall.common.MessageRouter;
 import app.mall.bean.MessageInfo;
 import app.mall.net.ApiResult;
@@ -121,7 +121,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
     public void onBackPressedView(View view) {
         // Opens the main screen on back when it is already in the stack, before this screen
         // closes.
-        if (ObjectUtils.isExist(ActivityStack.getInstance().findActivity(MainActivity.class))) {
+        if (ObjectUtils.isNotEmpty(ActivityStack.getInstance().getActivity(MainActivity.class))) {
             openActivity(MainActivity.class);
         }
         super.onBackPressedView(view);

@@ -13,7 +13,7 @@ import com.flyco.roundview.RoundTextView;
 import com.alletec.tzall.R;
 
 import app.base.core.ui.adapter.FragmentListAdapter;
-import app.base.core.util.ClickFilter;
+import app.util.ClickFilter;
 import app.mall.common.ui.base.BaseActivity;
 import app.fragment.ResaleRecordsFragment;
 import e.f.a.c_2;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.http.RetrofitClient;
-import app.base.lib.transform.ContextTransformer;
-import app.base.lib.transform.LifecycleTransformer;
-import app.base.lib.util.DateUtil;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.DateUtil;
+import app.util.ObjectUtils;
 import app.mall.bean.Notice;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
@@ -99,7 +99,7 @@ public class NoticeDetailActivity extends BaseActivity {
      * A null result leaves all four fields as laid out in the layout.
      */
     public final void bindNotice(Notice notice) {
-        if (ObjectUtils.isPresent(notice)) {
+        if (ObjectUtils.isNotNull(notice)) {
             mTvTitle.setText(notice.title);
             // createTime arrives as "yyyy-MM-dd HH:mm:ss" and is shown to the minute, e.g.
             // "2020-01-02 03:04:05" becomes "2020-01-02 03:04".

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.http.RetrofitClient;
-import app.base.lib.transform.LifecycleTransformer;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
 import app.mall.bean.Notice;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
@@ -65,7 +65,7 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
                     public List<Notice> extractList(ApiResult<NoticeData> result) {
                         // A missing data object yields a null list, which the observer must
                         // tolerate.
-                        if (ObjectUtils.isPresent(result.data)) {
+                        if (ObjectUtils.isNotNull(result.data)) {
                             return result.data.notices;
                         } else {
                             return null;
@@ -76,7 +76,7 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
                     // empty or data is absent.
                     @Override
                     public boolean isLastPage(ApiResult<NoticeData> result) {
-                        return ObjectUtils.isPresent(result.data) && ObjectUtils.isNotEmpty(result.data.notices);
+                        return ObjectUtils.isNotNull(result.data) && ObjectUtils.isNotEmpty(result.data.notices);
                     }
                 });
     }

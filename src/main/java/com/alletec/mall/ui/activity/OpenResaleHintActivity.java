@@ -6,10 +6,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import app.http.RetrofitClient;
-import app.base.lib.transform.ContextTransformer;
-import app.base.lib.transform.LifecycleTransformer;
-import app.base.lib.util.ClickFilter;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.bean.PriceInfo;
 import app.mall.net.ApiResult;
 import app.net.api.ResaleApi;
@@ -56,7 +56,7 @@ public class OpenResaleHintActivity extends BaseActivity {
                 .e(new ActivityApiCallback<ApiResult<PriceInfo>>(this) {
                     @Override
                     public void onSuccess(ApiResult<PriceInfo> result) {
-                        if (ObjectUtils.isPresent(result.data)) {
+                        if (ObjectUtils.isNotNull(result.data)) {
                             Bundle b = new Bundle();
                             b.putSerializable("config", result.data);
                             openActivityWithBundle(OpenResalePayActivity.class, b);

@@ -8,10 +8,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.http.RetrofitClient;
-import app.base.lib.transform.ContextTransformer;
-import app.base.lib.transform.LifecycleTransformer;
-import app.base.lib.util.ClickFilter;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.bean.PriceInfo;
 import app.mall.net.ApiResult;
 import app.net.api.ResaleApi;
@@ -67,7 +67,7 @@ public class OpenResalePayActivity extends BaseActivity {
         LoginViewHelper.strikeThrough(mTvOldPrice);
         String oldPrice = "--";
         String nowPrice = "--";
-        if (ObjectUtils.isPresent(config)) {
+        if (ObjectUtils.isNotNull(config)) {
             // Both prices are shown with two decimal places.
             oldPrice = AmountFormatter.formatWithScale(config.oldPrice, 2);
             nowPrice = AmountFormatter.formatWithScale(config.nowPrice, 2);

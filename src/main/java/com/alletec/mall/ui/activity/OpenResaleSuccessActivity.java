@@ -6,7 +6,7 @@ import butterknife.OnClick;
 
 import com.alletec.tzall.R;
 
-import app.base.lib.util.ClickFilter;
+import app.util.ClickFilter;
 import app.mall.core.ui.base.BaseActivity;
 
 /**

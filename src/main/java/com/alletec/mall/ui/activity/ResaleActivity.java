@@ -18,11 +18,11 @@ import com.stx.xhb.androidx.XBanner;
 
 import app.http.RetrofitClient;
 import app.common.base.listener.LoadListener;
-import app.common.base.rx.ContextTransformer;
-import app.common.base.rx.LifecycleTransformer;
-import app.common.base.util.ClickFilter;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
 import app.common.base.util.LoadingHelper;
-import app.common.base.util.ObjectUtils;
+import app.util.ObjectUtils;
 import app.mall.bean.CartGoods;
 import app.mall.bean.ResellGoods;
 import app.mall.net.ApiResult;

@@ -9,10 +9,10 @@ import com.alletec.mall.MallApplication;
 import com.alletec.mall.ui.fragment.dialog.VersionDialog;
 import com.alletec.tzall.R;
 
-import app.common.base.listener.ResultCallback;
-import app.common.base.util.ActivityStack;
-import app.common.base.util.AppConfigManager;
-import app.common.base.util.ObjectUtils;
+import app.base.callback.ResultCallback;
+import app.util.ActivityStack;
+import app.util.AppConfigManager;
+import app.util.ObjectUtils;
 import app.mall.bean.LoginInfo;
 import app.mall.bean.UserInfo;
 import app.mall.bean.VersionInfo;
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
         String debugBaseUrl = DebugPrefs.getDebugBaseUrl();
         // A stored debug URL replaces the global API domain only when it differs from the
         // configured one.
-        if(ObjectUtils.isNotEmpty(debugBaseUrl) && !TextUtils.equals(debugBaseUrl, AppConfigManager.getInstance().getConfig().getApiDomain())){
+        if(ObjectUtils.isNotEmpty(debugBaseUrl) && !TextUtils.equals(debugBaseUrl, AppConfigManager.getInstance().getConfig().getBaseUrl())){
             RetrofitUrlManager.getInstance().setGlobalDomain(debugBaseUrl);
             e.b.a.a.j_2.j("------~接口地址已切换~------" + RetrofitUrlManager.getInstance().getGlobalDomain());
         }

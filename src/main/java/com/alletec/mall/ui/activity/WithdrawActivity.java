@@ -16,12 +16,12 @@ import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
 import app.common.base.listener.DecimalTextWatcher;
-import app.common.base.rx.ContextTransformer;
-import app.common.base.rx.LifecycleTransformer;
-import app.common.base.util.ClickFilter;
-import app.common.base.util.NumberUtils;
-import app.common.base.util.ObjectUtils;
-import app.common.base.util.StringUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.NumberUtils;
+import app.util.ObjectUtils;
+import app.util.StringUtils;
 import app.mall.bean.AccountInfo;
 import app.mall.bean.WithdrawInfo;
 import app.mall.bean.WithdrawSetting;

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.base.lib.rx.LifecycleTransformer;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ObjectUtils;
 import app.mall.bean.WithdrawRecord;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;

@@ -9,9 +9,9 @@ import butterknife.OnClick;
 
 import com.alletec.tzall.R;
 
-import app.base.lib.util.ClickFilter;
-import app.base.lib.util.ObjectUtils;
-import app.base.lib.util.StringUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.StringUtils;
 import app.mall.bean.WithdrawInfo;
 import app.ui.base.BaseActivity;
 import app.login.AmountFormatter;

@@ -10,10 +10,10 @@ import butterknife.OnClick;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.base.lib.rx.ContextTransformer;
-import app.base.lib.rx.LifecycleTransformer;
-import app.base.lib.util.ClickFilter;
-import app.base.lib.util.ObjectUtils;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
 import app.net.api.WithdrawApi;

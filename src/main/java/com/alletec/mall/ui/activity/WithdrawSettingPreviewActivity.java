@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.alletec.tzall.R;
 
-import app.base.lib.util.ObjectUtils;
-import app.base.lib.util.PhoneUtils;
-import app.base.lib.util.StringUtils;
+import app.util.ObjectUtils;
+import app.util.PhoneUtils;
+import app.util.StringUtils;
 import app.mall.bean.AccountInfo;
 import app.login.IntentUtils;
 import app.login.RemoteApi;

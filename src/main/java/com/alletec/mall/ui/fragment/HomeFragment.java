@@ -26,15 +26,15 @@ import com.alletec.tzall.R;
 import com.stx.xhb.androidx.XBanner;
 
 import app.http.RetrofitClient;
-import app.base.lib.rx.ContextTransformer;
-import app.base.lib.rx.LifecycleTransformer;
+import app.base.rx.ContextTransformer;
+import app.base.rx.LifecycleTransformer;
 import app.base.lib.ui.activity.BaseActivity;
-import app.base.lib.util.AppConfigManager;
-import app.base.lib.util.ClickFilter;
-import app.base.lib.util.ObjectUtils;
+import app.util.AppConfigManager;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.base.lib.util.RequestHelper;
-import app.base.lib.util.StringUtils;
-import app.base.lib.util.ToastUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 import app.base.lib.widget.LoadListener;
 import app.mall.UrlConstants;
 import app.mall.bean.Goods;
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseSmartFragment {
         } else if (view.getId() == R.id.ll_invite_code) {
             // Copies only when the code has text; the default "--" is copied as shown.
             String code = tvInviteCode.getText().toString();
-            if (ObjectUtils.hasText(code)) {
+            if (ObjectUtils.isNotEmpty(code)) {
                 AppConfigManager.copyToClipboard(code);
                 ToastUtils.showToast(R.string.copy_success);
             }

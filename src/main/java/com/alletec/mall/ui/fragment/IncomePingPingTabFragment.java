@@ -13,9 +13,9 @@ import com.alletec.mall.widget.IncomeView;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.common.core.lifecycle.LifecycleTransformer;
-import app.common.core.util.ClickFilter;
-import app.common.core.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.bean.TeamIncome;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;

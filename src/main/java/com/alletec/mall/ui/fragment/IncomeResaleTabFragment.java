@@ -11,9 +11,9 @@ import com.alletec.mall.ui.activity.IncomeDetailActivity;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.common.core.lifecycle.LifecycleTransformer;
-import app.common.core.util.ClickFilter;
-import app.common.core.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.mall.bean.TeamIncome;
 import app.mall.net.ApiResult;
 import app.net.api.RewardApi;

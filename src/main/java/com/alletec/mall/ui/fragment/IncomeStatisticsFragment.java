@@ -14,7 +14,7 @@ import com.flyco.roundview.RoundTextView;
 import com.flyco.roundview.RoundViewDelegate;
 import com.alletec.tzall.R;
 
-import app.core.base.util.ClickFilter;
+import app.util.ClickFilter;
 import app.fragment.BaseSmartFragment;
 import app.core.base.ui.adapter.FragmentListAdapter;
 

@@ -11,9 +11,9 @@ import com.alletec.mall.ui.activity.IncomeActivity;
 import com.alletec.mall.widget.IncomeView;
 import com.alletec.tzall.R;
 
-import app.core.base.lifecycle.LifecycleTransformer;
-import app.core.base.util.ClickFilter;
-import app.core.base.util.ObjectUtils;
+import app.base.rx.LifecycleTransformer;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 import app.fragment.BaseSmartFragment;
 import app.http.RetrofitClient;
 import app.login.AmountFormatter;

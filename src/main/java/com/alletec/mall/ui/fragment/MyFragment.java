@@ -24,13 +24,13 @@ import com.alletec.tzall.R;
 import com.stx.xhb.androidx.XBanner;
 
 import app.adapter.ExcellentMemberAdapter;
-import app.core.base.util.AppConfigManager;
-import app.core.base.util.ClickFilter;
-import app.core.base.util.ObjectUtils;
-import app.core.base.util.PhoneUtils;
-import app.core.base.util.StringUtils;
-import app.core.base.util.ToastUtils;
-import app.core.base.lifecycle.LifecycleTransformer;
+import app.util.AppConfigManager;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.PhoneUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.base.rx.LifecycleTransformer;
 import app.data.pair.NumberState;
 import app.fragment.BaseSmartFragment;
 import app.http.RetrofitClient;
@@ -143,8 +143,8 @@ public class MyFragment extends BaseSmartFragment {
       UserInfo userInfo = AppPrefs.getUserInfo();
       if (ObjectUtils.isNotNull(userInfo) &&
           ObjectUtils.isNotEmpty(userInfo.invitationCode)) {
-        AppConfigManager.copy(userInfo.invitationCode);
-        ToastUtils.showShort(R.string.copy_success);
+        AppConfigManager.copyToClipboard(userInfo.invitationCode);
+        ToastUtils.showToast(R.string.copy_success);
       }
       return;
     }
@@ -269,9 +269,9 @@ public class MyFragment extends BaseSmartFragment {
 
     // The level is parsed twice, once for the icon and once for the name, so both come from the
     // same userInfo.level.
-    mIvLevel.setImageResource(LevelUtils.getLevelIcon(LevelUtils.parseLevel(userInfo.level)));
+    mIvLevel.setImageResource(LevelUtils.getLevelIconRes(LevelUtils.parseLevelCode(userInfo.level)));
     mTvLevel.setText(
-        LevelUtils.getLevelName(LevelUtils.parseLevel(userInfo.level)));
+        LevelUtils.getLevelName(LevelUtils.parseLevelCode(userInfo.level)));
 
     // A null balance shows "--" rather than a formatted zero.
     if (ObjectUtils.isNotNull(userInfo.balance)) {

@@ -25,13 +25,13 @@ import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import app.http.RetrofitClient;
-import app.base.core.lifecycle.LifecycleTransformer;
+import app.base.rx.LifecycleTransformer;
 import app.base.core.refresh.RefreshCallback;
 import app.base.core.ui.activity.BaseActivity;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.ObjectUtils;
-import app.base.core.util.PhoneUtils;
-import app.base.core.util.StringUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
+import app.util.PhoneUtils;
+import app.util.StringUtils;
 import app.mall.bean.RecommendUser;
 import app.mall.net.ApiResult;
 import app.net.api.UserApi;
@@ -281,9 +281,9 @@ public class TeamFragment extends BaseSmartFragment {
         ImageLoader.loadImage(getContext(), R.mipmap.head_default, user.headSrc, mIvHead);
         // An empty result from masking the phone number shows "--" instead.
         mTvPhone.setText(StringUtils.defaultIfEmpty(PhoneUtils.hidePhone(user.userName, "*"), "--"));
-        mTvLevel.setText(LevelUtils.getLevelText(LevelUtils.parseLevel(user.level)));
-        LevelUtils.applyLevelStyle(mTvLevel.getDelegate(), LevelUtils.parseLevel(user.level));
-        mTvRole.setText(LevelUtils.getRoleName(user.userIdentity));
+        mTvLevel.setText(LevelUtils.getLevelName(LevelUtils.parseLevelCode(user.level)));
+        LevelUtils.setLevelColors(mTvLevel.getDelegate(), LevelUtils.parseLevelCode(user.level));
+        mTvRole.setText(LevelUtils.getMemberTypeName(user.userIdentity));
 
 
         mVUpgrade.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class TeamFragment extends BaseSmartFragment {
 
         ImageLoader.loadImage(getContext(), R.mipmap.head_default, user.recommendHeadSrc, mIvReferrerHead);
         mTvReferrerPhone.setText(StringUtils.defaultIfEmpty(PhoneUtils.hidePhone(user.recommendPhone, "*"), "--"));
-        mTvReferrerRole.setText(LevelUtils.getRoleName(user.recommendUserIdentity));
+        mTvReferrerRole.setText(LevelUtils.getMemberTypeName(user.recommendUserIdentity));
     }
 
     @Override

@@ -2,24 +2,25 @@ package com.alletec.mall.utils.glide;
 
 import android.content.Context;
 
-import e.c.a.b_2;
-import e.c.a.h_2;
-import e.c.a.n.o.b0.f_2;
-import e.c.a.p.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Applies a disk cache named "glide_cache" with a 104857600-byte cap (1024 * 1024 * 100) to the
  * builder.
  */
-public class DiskCacheMoudle implements c_2 {
+public class DiskCacheMoudle implements GlideModule {
     @Override
-    public void a(Context context, e.c.a.c_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 磁盘缓存：目录名 glide_cache，100MB
-        builder.b(new f_2(context, "glide_cache", 1024 * 1024 * 100));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide_cache", 1024 * 1024 * 100));
     }
 
     @Override
-    public void b(Context context, b_2 glide, h_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
 
     }
 }

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.core.ui.dialog.BaseDialogFragment;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.DensityUtils;
-import app.base.core.util.ObjectUtils;
+import app.util.ClickFilter;
+import app.util.DensityUtils;
+import app.util.ObjectUtils;
 
 import com.alletec.tzall.R;
 

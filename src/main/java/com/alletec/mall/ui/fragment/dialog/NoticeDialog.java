@@ -8,9 +8,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.core.ui.dialog.BaseDialogFragment;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.DateUtil;
-import app.base.core.util.DensityUtils;
+import app.util.ClickFilter;
+import app.util.DateUtil;
+import app.util.DensityUtils;
 import app.mall.bean.Notice;
 
 import com.alletec.tzall.R;

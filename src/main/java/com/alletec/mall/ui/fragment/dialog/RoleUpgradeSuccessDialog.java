@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.core.ui.dialog.BaseDialogFragment;
-import app.base.core.util.AppConfigManager;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.DensityUtils;
-import app.base.core.util.ObjectUtils;
+import app.util.AppConfigManager;
+import app.util.ClickFilter;
+import app.util.DensityUtils;
+import app.util.ObjectUtils;
 import app.mall.bean.MessageInfo;
 import app.login.LevelUtils;
 import app.push.PushHelper;
@@ -49,7 +49,7 @@ public class RoleUpgradeSuccessDialog extends BaseDialogFragment {
         }
         try {
             String userLevel = new JSONObject(msgDetail.messageContent).getString("userLevel");
-            mIvIcon.setImageResource(LevelUtils.getLevelIcon(LevelUtils.getLevel(userLevel)));
+            mIvIcon.setImageResource(LevelUtils.getLevelIconRes(LevelUtils.parseLevelCode(userLevel)));
         } catch (Exception e) {
             e.printStackTrace();
         }

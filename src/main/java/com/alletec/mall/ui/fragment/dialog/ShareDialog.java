@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import app.base.core.ui.dialog.BaseDialogFragment;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.ObjectUtils;
+import app.util.ClickFilter;
+import app.util.ObjectUtils;
 
 import com.alletec.tzall.R;
 

@@ -11,12 +11,12 @@ import butterknife.OnClick;
 
 import app.download.DownloadHelper;
 import app.base.core.ui.dialog.BaseDialogFragment;
-import app.base.core.util.AppConfigManager;
-import app.base.core.util.ClickFilter;
-import app.base.core.util.DensityUtils;
+import app.util.AppConfigManager;
+import app.util.ClickFilter;
+import app.util.DensityUtils;
 import app.base.core.util.FileUtil;
-import app.base.core.util.ObjectUtils;
-import app.base.core.util.ToastUtils;
+import app.util.ObjectUtils;
+import app.util.ToastUtils;
 import app.mall.bean.VersionInfo;
 import e.h.a.a_2;
 import e.h.a.g_2;
@@ -131,7 +131,7 @@ public class VersionDialog extends BaseDialogFragment {
 
             @Override
             public void b(a_2 task) {
-                ToastUtils.show(R.string.download_completed);
+                ToastUtils.showToast(R.string.download_completed);
                 if (ObjectUtils.isNotNull(mProgressBar)) {
                     mProgressBar.setVisibility(View.GONE);
                 }
@@ -145,7 +145,7 @@ public class VersionDialog extends BaseDialogFragment {
 
             @Override
             public void d(a_2 task, Throwable e) {
-                ToastUtils.show(R.string.download_file_failed);
+                ToastUtils.showToast(R.string.download_file_failed);
                 if (ObjectUtils.isNotNull(mProgressBar)) {
                     mProgressBar.setVisibility(View.GONE);
                 }

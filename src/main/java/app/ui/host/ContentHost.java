@@ -1,0 +1,9 @@
+package app.ui.host;
+
+/**
+ * Holds the status view of a page.
+ */
+public interface ContentHost {
+
+    StatusView getStatusView();
+}

@@ -1,0 +1,21 @@
+package app.ui.host;
+
+import com.duxl.baselib.widget.XSmartRefreshLayout;
+
+/**
+ * Holds the refresh layout of a page.
+ */
+public interface RefreshHost {
+
+    XSmartRefreshLayout getRefreshLayout();
+
+    /**
+     * The last page is loaded: load-more stops.
+     */
+    void setNoMoreData();
+
+    /**
+     * More pages can be loaded.
+     */
+    void setHasMoreData();
+}
