@@ -16,12 +16,6 @@ public final class AlphaInAnimation implements BaseAnimation {
         this.fromAlpha = fromAlpha;
     }
 
-    // Default-argument constructor: bit 0 of mask selects the default start alpha of 0
-    public AlphaInAnimation(float fromAlpha, int mask, i.i.a.a_2 marker) {
-        // When bit 0 of mask is set the passed fromAlpha is ignored and the fade starts at 0.
-        this((mask & 1) != 0 ? 0.0F : fromAlpha);
-    }
-
     @Override
     public Animator[] createAnimators(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, 1f);

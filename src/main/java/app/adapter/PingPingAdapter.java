@@ -35,7 +35,7 @@ public class PingPingAdapter extends BaseQuickAdapter<GroupGoods, BaseViewHolder
 
         ImageLoader.loadImage(holder.itemView.getContext(), 0, item.getSponsorHead(), (ImageView) holder.getView(R.id.iv_user_head));
         holder.setText(R.id.tv_who_create_pp, holder.itemView.getContext().getString(R.string.who_create_pp_format,
-                StringUtils.valueOrDefault(item.sponsorPhone, "--")));
+                StringUtils.orDefault(item.sponsorPhone, "--")));
 
         // The countdown view re-renders once a minute. It is drawn immediately so the row never
         // shows stale text before the first tick.
@@ -49,11 +49,11 @@ public class PingPingAdapter extends BaseQuickAdapter<GroupGoods, BaseViewHolder
         });
 
         ImageLoader.loadRoundedImage(holder.itemView.getContext(), 0, item.imageUrl, (ImageView) holder.getView(R.id.iv_goods_img), 10);
-        holder.setText(R.id.tv_goods_title, StringUtils.valueOrDefault(item.title, "--"));
-        holder.setText(R.id.tv_goods_subtitle, StringUtils.valueOrDefault(item.subtitle, "--"));
-        holder.setText(R.id.tv_stock, StringUtils.valueOrDefault(item.stock, "--"));
-        holder.setText(R.id.tv_sales_volume, StringUtils.valueOrDefault(item.sale, "--"));
-        holder.setText(R.id.tv_notability, StringUtils.valueOrDefault(item.attention, "--"));
+        holder.setText(R.id.tv_goods_title, StringUtils.orDefault(item.title, "--"));
+        holder.setText(R.id.tv_goods_subtitle, StringUtils.orDefault(item.subtitle, "--"));
+        holder.setText(R.id.tv_stock, StringUtils.orDefault(item.stock, "--"));
+        holder.setText(R.id.tv_sales_volume, StringUtils.orDefault(item.sale, "--"));
+        holder.setText(R.id.tv_notability, StringUtils.orDefault(item.attention, "--"));
         TextView tv_market_price = (TextView) holder.getView(R.id.tv_market_price);
         LoginViewHelper.strikeThrough(tv_market_price);
         tv_market_price.setText(R.string.market_price);
@@ -69,14 +69,14 @@ public class PingPingAdapter extends BaseQuickAdapter<GroupGoods, BaseViewHolder
 
         // Group quantity and winning quantity are joined around the R.string.zhong text. Either
         // side falls back to "--" when missing.
-        String prize_quantity = StringUtils.valueOrDefault(item.groupQuantity, "--").toString() + holder.itemView.getContext().getString(R.string.zhong);
-        holder.setText(R.id.tv_prize_quantity, prize_quantity + StringUtils.valueOrDefault(item.winningQuantity, "--")
+        String prize_quantity = StringUtils.orDefault(item.groupQuantity, "--").toString() + holder.itemView.getContext().getString(R.string.zhong);
+        holder.setText(R.id.tv_prize_quantity, prize_quantity + StringUtils.orDefault(item.winningQuantity, "--")
         );
         ImageView iv_heads = (ImageView) holder.getView(R.id.iv_heads);
         String[] array = item.joinHeadSrcList;
         // With no join heads, the default head image is set explicitly so a recycled row does not
         // keep the previous item's picture.
-        if (ObjectUtils.isNotEmpty(array)) AppUtils.loadStackedImages(holder.itemView.getContext(), AppConfigManager.toList(array), R.mipmap.head_default, iv_heads);
+        if (ObjectUtils.isNotEmpty(array)) AppUtils.loadStackedImages(holder.itemView.getContext(), AppConfigManager.asList(array), R.mipmap.head_default, iv_heads);
         else iv_heads.setImageResource(R.mipmap.head_default);
 
     }

@@ -26,11 +26,11 @@ public class ResaleListAdapter extends BaseQuickAdapter<ResellGoods, BaseViewHol
         holder.setText(R.id.tv_goods_title, item.title);
         holder.setText(R.id.tv_goods_subtitle, item.subtitle);
 
-        holder.setText(R.id.tv_stock, StringUtils.valueOrDefault(item.stock, "--"));
+        holder.setText(R.id.tv_stock, StringUtils.orDefault(item.stock, "--"));
 
-        holder.setText(R.id.tv_sales_volume, StringUtils.valueOrDefault(item.sale, "--"));
+        holder.setText(R.id.tv_sales_volume, StringUtils.orDefault(item.sale, "--"));
 
-        holder.setText(R.id.tv_notability, StringUtils.valueOrDefault(item.attention, "--"));
+        holder.setText(R.id.tv_notability, StringUtils.orDefault(item.attention, "--"));
 
         TextView tv_member_price = (TextView) holder.getView(R.id.tv_member_price);
         tv_member_price.setText(R.string.member_price);

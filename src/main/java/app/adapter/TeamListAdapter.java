@@ -31,7 +31,7 @@ public class TeamListAdapter extends BaseQuickAdapter<MemberSummary, BaseViewHol
 
         // The phone is masked with "*" before display, and a null result shows "--".
         holder.setText(R.id.tv_phone,
-                StringUtils.valueOrDefault(PhoneUtils.maskPhone(item.userName, "*"),
+                StringUtils.orDefault(PhoneUtils.maskPhone(item.userName, "*"),
                         "--"));
         holder.setText(R.id.tv_role, LevelUtils.getMemberTypeName(item.userIdentity));
         holder.setText(R.id.tv_level, LevelUtils.getLevelName(LevelUtils.parseLevelCode(item.level)));
@@ -43,7 +43,7 @@ public class TeamListAdapter extends BaseQuickAdapter<MemberSummary, BaseViewHol
         LevelUtils.setLevelColors(
                 tv_level.getDelegate(), LevelUtils.parseLevelCode(item.level));
 
-        String day = StringUtils.valueOrDefault(item.days, "--");
+        String day = StringUtils.orDefault(item.days, "--");
         // The day count is wrapped in a font tag and rendered through Html.fromHtml, so it shows
         // in orange inside the formatted string.
         String dayRightTag = "<font color='#FF9900'>" + day + "</font>";

@@ -30,7 +30,7 @@ public class WithdrawRecordsAdapter extends BaseQuickAdapter<WithdrawRecord, Bas
                 withdrawAmount,
                 accountAmount)));
         // A null withdrawStatus and a null message both show "--".
-        holder.setText(R.id.tv_status, ObjectUtils.isNotNull(item.withdrawStatus) ? StringUtils.valueOrDefault(item.withdrawStatus.message, "--") : "--");
+        holder.setText(R.id.tv_status, ObjectUtils.isNotNull(item.withdrawStatus) ? StringUtils.orDefault(item.withdrawStatus.message, "--") : "--");
         holder.setText(R.id.tv_reason, item.rejectReason);
         // The reason row is hidden when the reject reason is empty, so it takes no space on normal
         // records.

@@ -7,10 +7,10 @@ import android.view.View;
 import com.duxl.baselib.widget.SmartRecyclerView;
 
 import app.base.lib.ui.fragment.LazyFragment;
-import app.base.lib.ui.status.StatusView;
+import app.ui.host.StatusView;
 import app.util.DensityUtils;
 import app.login.AppUtils;
-import app.mall.client.widget.HeaderLayout;
+import app.ui.common.HeaderLayout;
 
 /**
  * Fragment基类

@@ -18,7 +18,7 @@ import app.mall.net.RequestParams;
 import app.net.api.RewardApi;
 import app.net.error.TypedApiCallback;
 import app.adapter.IncomeDetailAdapter;
-import app.mall.client.widget.HeaderLayout;
+import app.ui.common.HeaderLayout;
 import e.d.a.a.a.a_2;
 
 import j.h0;

@@ -23,7 +23,7 @@ import app.net.api.UserApi;
 import app.net.error.TypedApiCallback;
 import app.base.rx.LifecycleTransformer;
 import app.util.ObjectUtils;
-import app.widget.HeaderLayout;
+import app.ui.common.HeaderLayout;
 
 import java.util.List;
 

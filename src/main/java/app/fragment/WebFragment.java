@@ -43,9 +43,9 @@ import app.login.AppPrefs;
 import app.login.AppUtils;
 import app.login.IntentUtils;
 import app.login.LevelUtils;
-import app.mall.client.util.PictureUtils;
-import app.mall.client.util.ShareUtils;
-import app.mall.client.widget.ToastBuilder;
+import app.login.BitmapUtils;
+import app.login.WechatShareUtils;
+import app.ui.common.ToastBuilder;
 import e.l.a.b_2;
 import e.o.a.a_2;
 
@@ -224,7 +224,7 @@ public class WebFragment extends BaseWebFragment {
 
                 System.out.println("dev.test.webView." + "loadUrl=" + url);
 
-                Intent intent = IntentUtils.parseUri(Uri.parse(url));
+                Intent intent = IntentUtils.getRouteIntent(Uri.parse(url));
                 if (ObjectUtils.isNotNull(intent)) {
                     try {
                         startIntent(intent);
@@ -389,7 +389,7 @@ public class WebFragment extends BaseWebFragment {
          */
         @JavascriptInterface
         public void showToast2(String message) {
-            runOnMain(() -> ToastBuilder.create(message).show());
+            runOnMain(() -> ToastBuilder.makeWarning(message).show());
         }
 
         /**
@@ -424,8 +424,8 @@ public class WebFragment extends BaseWebFragment {
                 public void onResult(e.l.a.a_2 granted) {
                     if (granted.b) {
                         //保存图片
-                        Bitmap bitmap = PictureUtils.decodeBitmap(data);
-                        PictureUtils.saveToAlbum(bitmap);
+                        Bitmap bitmap = BitmapUtils.decodeBase64Image(data);
+                        BitmapUtils.saveBitmapToGallery(bitmap);
                     } else {
                         ToastUtils.showToast(R.string.permission_application_failed);
                     }
@@ -437,13 +437,13 @@ public class WebFragment extends BaseWebFragment {
             ShareDialog shareDialog = ShareDialog.newInstance();
             shareDialog.setShareListener((dialog, type) -> {
                 dialog.dismissDialog();
-                Bitmap bitmap = PictureUtils.decodeBitmap(data);
+                Bitmap bitmap = BitmapUtils.decodeBase64Image(data);
                 switch (type) {
                     case 0:
-                        ShareUtils.shareImage(bitmap, 0);
+                        WechatShareUtils.shareImage(bitmap, 0);
                         break;
                     case 1:
-                        ShareUtils.shareImage(bitmap, 1);
+                        WechatShareUtils.shareImage(bitmap, 1);
                         break;
                 }
             });

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import app.util.DensityUtils;
 import app.util.ObjectUtils;
 import app.download.DownloadHelper;
@@ -15,10 +17,15 @@ import app.mall.UrlConstants;
 
 import com.alletec.mall.ui.activity.WebViewActivity;
 import com.alletec.tzall.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -125,32 +132,32 @@ public class AppUtils {
             int stackSize,
             ImageView IV) {
 
-        f.a.a.b.f_2.I(paths)
-                .J(new Function<List<String>, Drawable[]>() {
+        Observable.just(paths)
+                .map(new Function<List<String>, Drawable[]>() {
                     @Override
                     public Drawable[] apply(List<String> list) {
                         // 生成叠加的图片集合
                         Drawable[] drawables = new Drawable[list.size()];
                         for (int i = 0; i < list.size(); i++) {
                             try {
-                                e.c.a.i_2 glideRequest = (e.c.a.i_2) e.c.a.b_2.t(context)
-                                        .m()
-                                        .h(stackSize);
-                                glideRequest.D0(list.get(i));
-                                drawables[i] = (Drawable) ((e.c.a.i_2) glideRequest
-                                        .j0(new e.c.a.n.q.d.k_2()))
-                                        .G0()
+                                RequestBuilder<Drawable> glideRequest = Glide.with(context)
+                                        .asDrawable()
+                                        .error(stackSize);
+                                glideRequest.load(list.get(i));
+                                drawables[i] = glideRequest
+                                        .transform(new CircleCrop())
+                                        .submit()
                                         .get();
                             } catch (Exception e) {
-                                drawables[i] = ((b.g.e.b_2) null).d(context, stackSize);
+                                drawables[i] = ContextCompat.getDrawable(context, stackSize);
                             }
                         }
                         return drawables;
                     }
                 })
-                .S(f.a.a.i.a_2.b())
-                .L(AndroidSchedulers.mainThread())
-                .P(new Consumer<Drawable[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Drawable[]>() {
 
                     @Override
                     public void accept(Drawable[] drawables) {

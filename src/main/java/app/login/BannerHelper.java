@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.ObjectUtils;
-import app.base.activity.BaseActivity;
-import app.login.banner.BannerItemClickListener;
-import app.login.banner.BannerPageListener;
+import app.ui.base.activity.BaseActivity;
+import app.ui.common.BannerClickListener;
+import app.ui.common.PageSelectListener;
 import app.login.image.ImageLoader;
 import app.mall.bean.MenuItem;
 
@@ -44,9 +44,9 @@ public class BannerHelper {
     this.banner = banner;
     this.items = items;
 
-    pageChangeListener = new BannerPageListener(activity) {
+    pageChangeListener = new PageSelectListener(activity) {
       @Override
-      public MenuItem getItem(int position) {
+      public MenuItem getPage(int position) {
 
         return items.get(position);
       }
@@ -61,9 +61,9 @@ public class BannerHelper {
       }
     };
 
-    itemClickListener = new BannerItemClickListener(activity) {
+    itemClickListener = new BannerClickListener(activity) {
       @Override
-      public MenuItem getItem(int position) {
+      public MenuItem getPage(int position) {
 
         return items.get(position);
       }
@@ -76,13 +76,13 @@ public class BannerHelper {
           int position) {
 
         super.onItemClick(banner, model, view, position);
-        MenuItem item = getItem(position);
+        MenuItem item = getPage(position);
         if (ObjectUtils.isEmpty(item.linkAndroidUrl)) {
           return;
         }
         if (item.menuType == 1) {
           try {
-            Intent intent = IntentUtils.buildIntent(Uri.parse(item.linkAndroidUrl));
+            Intent intent = IntentUtils.getRouteIntent(Uri.parse(item.linkAndroidUrl));
             if (ObjectUtils.isNotNull(intent)) {
               activity.startActivity(intent);
             }

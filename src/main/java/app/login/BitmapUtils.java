@@ -21,9 +21,11 @@ import app.util.AppConfigManager;
 import app.util.ToastUtils;
 import app.base.callback.ResultCallback;
 
-import f.a.a.a.b.b_2;
-import f.a.a.b.f_2;
-import f.a.a.i.a_2;
+import com.xuexiang.xqrcode.XQRCode;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.base.rx.RxObserver;
 
@@ -46,8 +48,9 @@ public class BitmapUtils {
         }
     }
 
-    public static Bitmap zoomBitmap(String str, int i, int i2, Bitmap bitmap) {
-        return e.n.a.k_2.c(str, i, i2, bitmap);
+    // Draws str as a QR code of i x i2 pixels with the bitmap (may be null) as its logo
+    public static Bitmap createQrCode(String str, int i, int i2, Bitmap bitmap) {
+        return XQRCode.createQRCodeWithLogo(str, i, i2, bitmap);
     }
 
     public static String getMimeType(File file) {
@@ -56,7 +59,7 @@ public class BitmapUtils {
 
     // Writes the bitmap into the given directory off the main thread and reports the file (or null) back
     public static void saveBitmapToCache(Bitmap bitmap, File filePath, final ResultCallback<File> callback) {
-        f_2.<File>q(emitter -> {
+        Observable.<File>create(emitter -> {
             if (!filePath.exists()) {
                 filePath.mkdirs();
             }
@@ -66,16 +69,16 @@ public class BitmapUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            emitter.d(file);
-            emitter.a();
-        }).S(a_2.b()).Y(a_2.b()).L(b_2.b()).e(new RxObserver<File>() {
+            emitter.onNext(file);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<File>() {
             @Override
-            public void c(Throwable th) {
+            public void onError(Throwable th) {
                 callback.onResult(null);
             }
 
             @Override
-            public void d(File file) {
+            public void onNext(File file) {
                 callback.onResult(file);
             }
         });

@@ -49,7 +49,7 @@ public class DeepLinkRouter {
       return false;// Intent没有data数据，不是Link唤起
     }
     // 矫正data数据
-    data = IntentUtils.normalizeUri(data);
+    data = IntentUtils.decodeRouteUri(data);
 
     if (getLinkType(data) == 1) {
       // 一般启动
@@ -72,7 +72,7 @@ public class DeepLinkRouter {
     // 加载Native界面
     if (getLinkType(data) == 3) {
       try {
-        Intent intent = IntentUtils.buildIntent(data);
+        Intent intent = IntentUtils.getRouteIntent(data);
         if (ObjectUtils.isNotNull(intent)) {
           activity.startActivity(intent);
           return true;

@@ -7,9 +7,10 @@ import android.text.TextUtils;
 
 import app.util.AppConfigManager;
 import app.util.ObjectUtils;
-import e.g.b.f_2;
-import e.g.b.o;
-import e.g.b.q;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.Serializable;
 
@@ -26,10 +27,10 @@ public class IntentUtils {
         }
     }
 
-    public static <T> T getJsonParam(o params, String str, Class<T> cls) {
-        if (ObjectUtils.isNotNull(params) && ObjectUtils.isNotEmpty((CharSequence) str) && params.q(str)) {
+    public static <T> T getJsonParam(JsonObject params, String str, Class<T> cls) {
+        if (ObjectUtils.isNotNull(params) && ObjectUtils.isNotEmpty((CharSequence) str) && params.has(str)) {
             try {
-                return (T) new f_2().g(params.p(str), cls);
+                return new Gson().fromJson(params.get(str), cls);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -38,14 +39,14 @@ public class IntentUtils {
         return null;
     }
 
-    public static o getRouteParams(Uri uri) {
+    public static JsonObject getRouteParams(Uri uri) {
         Uri decodeRouteUri = decodeRouteUri(uri);
         if (ObjectUtils.isNotNull(decodeRouteUri)) {
             try {
                 if (isMallRoute(decodeRouteUri)) {
                     String queryParameter = decodeRouteUri.getQueryParameter("params");
                     if (ObjectUtils.isNotEmpty((CharSequence) queryParameter)) {
-                        return new q().c(queryParameter).f();
+                        return JsonParser.parseString(queryParameter).getAsJsonObject();
                     }
                 }
             } catch (Exception e) {
@@ -66,14 +67,14 @@ public class IntentUtils {
         return false;
     }
 
-    public static <T extends Serializable> void putSerializableExtra(Intent intent, o params, String str, Class<T> cls) {
+    public static <T extends Serializable> void putSerializableExtra(Intent intent, JsonObject params, String str, Class<T> cls) {
         T t = (T) getJsonParam(params, str, cls);
         if (ObjectUtils.isNotNull(t)) {
             intent.putExtra(str, t);
         }
     }
 
-    public static void putStringExtra(Intent intent, o params, String str) {
+    public static void putStringExtra(Intent intent, JsonObject params, String str) {
         String str2 = (String) getJsonParam(params, str, String.class);
         if (ObjectUtils.isNotNull(str2)) {
             intent.putExtra(str, str2);

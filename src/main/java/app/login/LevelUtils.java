@@ -14,7 +14,7 @@ import app.util.ActivityStack;
 import app.util.AppConfigManager;
 import app.util.ObjectUtils;
 import app.push.PushHelper;
-import e.f.a.c_2;
+import app.widget.round.RoundViewDelegate;
 
 public class LevelUtils {
     public static String getLevelValue(String str, String str2) {
@@ -74,27 +74,27 @@ public class LevelUtils {
         }
     }
 
-    public static void setLevelColors(c_2 roundViewDelegate, int i) {
+    public static void setLevelColors(RoundViewDelegate roundViewDelegate, int i) {
       String parseColor;
         if (i == 2002) {
-           roundViewDelegate.j(Color.parseColor("#C5E1F4"));
+           roundViewDelegate.setBackgroundEndColor(Color.parseColor("#C5E1F4"));
             parseColor = "#94A9BD";
         } else if (i == 2003) {
-            roundViewDelegate.j(Color.parseColor("#74CEDC"));
+            roundViewDelegate.setBackgroundEndColor(Color.parseColor("#74CEDC"));
             parseColor = "#1EA4BA";
         } else if (i == 2004) {
-            roundViewDelegate.j(Color.parseColor("#FFCF11"));
+            roundViewDelegate.setBackgroundEndColor(Color.parseColor("#FFCF11"));
             parseColor = "#FFAA08";
         } else if (i == 2005 || i == -999) {
-            roundViewDelegate.j(Color.parseColor("#7D9FD2"));
+            roundViewDelegate.setBackgroundEndColor(Color.parseColor("#7D9FD2"));
             parseColor = "#1E64AF";
         } else if (i == 2006 || i == -888) {
-            roundViewDelegate.j(Color.parseColor("#676767"));
+            roundViewDelegate.setBackgroundEndColor(Color.parseColor("#676767"));
             parseColor = "#1F1F1F";
         } else {
-            roundViewDelegate.j(Color.parseColor("#F0AA88"));
+            roundViewDelegate.setBackgroundEndColor(Color.parseColor("#F0AA88"));
             parseColor ="#CE6F45";
         }
-        roundViewDelegate.i(Color.parseColor(parseColor));
+        roundViewDelegate.setBackgroundStartColor(Color.parseColor(parseColor));
     }
 }

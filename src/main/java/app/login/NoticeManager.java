@@ -11,18 +11,17 @@ import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
 import app.net.api.NoticeApi;
 import app.net.error.ActivityApiCallback;
-import app.ui.base.fragment.BaseDialogFragment;
+import app.base.core.ui.dialog.BaseDialogFragment;
 
 import com.alletec.mall.ui.activity.MainActivity;
 import com.alletec.mall.ui.fragment.dialog.NoticeDialog;
 
-import e.m.a.a_2;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
-import f.a.a.b.f_2;
-
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j.h0;
+import okhttp3.RequestBody;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.TimeUnit;
@@ -33,13 +32,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class NoticeManager {
 
-  public SoftReference<a_2> activityRef;
+  public SoftReference<LifecycleProvider<?>> activityRef;
   public Disposable pollingDisposable;
   public long intervalSeconds = 60;
   public boolean dialogShowing;
   public static NoticeManager instance;
 
-  public static NoticeManager getInstance(a_2 provider) {
+  public static NoticeManager getInstance(LifecycleProvider<?> provider) {
 
     if (ObjectUtils.isNull(instance)) {
       instance = new NoticeManager(provider);
@@ -50,7 +49,7 @@ public class NoticeManager {
     return instance;
   }
 
-  public NoticeManager(a_2 provider) {
+  public NoticeManager(LifecycleProvider<?> provider) {
     activityRef = new SoftReference<>(provider);
   }
 
@@ -69,13 +68,13 @@ public class NoticeManager {
     }
     RequestParams params = new RequestParams();
     params.put("noticeId", noticeId);
-    h0 body = params.build();
+    RequestBody body = params.build();
     RetrofitClient.
         getInstance()
         .createService(NoticeApi.class)
         .getNoticeDetail(body)
-        .n(new LifecycleTransformer<>(activityRef.get()))
-        .e(new ActivityApiCallback<ApiResult<Notice>>(activityRef.get()) {
+        .compose(new LifecycleTransformer<>(activityRef.get()))
+        .subscribe(new ActivityApiCallback<ApiResult<Notice>>(activityRef.get()) {
           @Override
           public void showErrorMessage(int code, String msg, ApiResult<Notice> result) {
 
@@ -114,13 +113,13 @@ public class NoticeManager {
     RequestParams params = new RequestParams();
     params.put("limit", 1);
     params.put("page", 1);
-    h0 body = params.build();
+    RequestBody body = params.build();
     RetrofitClient.
         getInstance()
         .createService(NoticeApi.class)
         .listNotices(body)
-        .n(new LifecycleTransformer<>(activityRef.get()))
-        .e(new ActivityApiCallback<ApiResult<NoticeData>>(activityRef.get()) {
+        .compose(new LifecycleTransformer<>(activityRef.get()))
+        .subscribe(new ActivityApiCallback<ApiResult<NoticeData>>(activityRef.get()) {
 
           @Override
           public void onSuccess(ApiResult<NoticeData> result) {
@@ -145,9 +144,9 @@ public class NoticeManager {
     if (ObjectUtils.isNull(activityRef.get())) {
       return;
     }
-    f_2.G(3L, intervalSeconds, TimeUnit.SECONDS)
-        .n(new LifecycleTransformer<>(activityRef.get()))
-        .e(new RxObserver<Long>() {
+    Observable.interval(3L, intervalSeconds, TimeUnit.SECONDS)
+        .compose(new LifecycleTransformer<>(activityRef.get()))
+        .subscribe(new RxObserver<Long>() {
           @Override
           public void onSubscribe(Disposable d) {
 

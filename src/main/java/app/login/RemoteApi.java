@@ -22,19 +22,21 @@ import app.net.api.UserApi;
 import app.net.api.WithdrawApi;
 import app.net.error.ActivityApiCallback;
 
-import e.m.a.a_2;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import j.d0;
-import j.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.u;
-
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RemoteApi {
 
@@ -42,19 +44,19 @@ public class RemoteApi {
    * 加载菜单。
    */
   public static void loadMenuGroup(
-      a_2 provider,
+      LifecycleProvider<?> provider,
       String menuGroup,
       ResultCallback<List<MenuItem>> callback) {
 
     RequestParams params = new RequestParams();
     params.put("menuGroup", menuGroup);
-    h0 body = params.build();
+    RequestBody body = params.build();
     RetrofitClient.
         getInstance()
         .createService(MenuApi.class)
         .listDynamicMenu(body)
-        .n(new LifecycleTransformer<>(provider))
-        .e(new ActivityApiCallback<ApiResult<List<MenuItem>>>(provider) {
+        .compose(new LifecycleTransformer<>(provider))
+        .subscribe(new ActivityApiCallback<ApiResult<List<MenuItem>>>(provider) {
 
           @Override
           public void onSuccess(ApiResult<List<MenuItem>> result) {
@@ -67,37 +69,37 @@ public class RemoteApi {
   }
 
   public static void checkVersion(
-      a_2 provider,
+      LifecycleProvider<?> provider,
       ResultCallback<VersionInfo> callback) {
-    d0.b_2 httpClientBuilder = new d0.b_2();
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
     TimeUnit secondsUnit = TimeUnit.SECONDS;
-    httpClientBuilder.c(30L, secondsUnit);
-    httpClientBuilder.g(30L, secondsUnit);
-    httpClientBuilder.f(30L, secondsUnit);
-    httpClientBuilder.a(new RequestInterceptor());
+    httpClientBuilder.connectTimeout(30L, secondsUnit);
+    httpClientBuilder.readTimeout(30L, secondsUnit);
+    httpClientBuilder.writeTimeout(30L, secondsUnit);
+    httpClientBuilder.addInterceptor(new RequestInterceptor());
 
     if (AppConfigManager.getInstance().getConfig().isDebug()) {
-      httpClientBuilder.a(new LoggingInterceptor());
+      httpClientBuilder.addInterceptor(new LoggingInterceptor());
     }
-    httpClientBuilder.a(new ErrorInterceptor());
-    d0 httpClient = RetrofitUrlManager
+    httpClientBuilder.addInterceptor(new ErrorInterceptor());
+    OkHttpClient httpClient = RetrofitUrlManager
         .getInstance()
         .with(httpClientBuilder)
-        .b();
+        .build();
 
-    u.b_2 retrofitBuilder = new u.b_2();
-    retrofitBuilder.g(httpClient);
-    retrofitBuilder.a(l.z.a.h_2.d());
-    retrofitBuilder.b(l.a0.a.a_2.f());
-    retrofitBuilder.c(AppConfigManager.getInstance().getConfig().getBaseUrl());
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.client(httpClient);
+    retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+    retrofitBuilder.baseUrl(AppConfigManager.getInstance().getConfig().getBaseUrl());
 
-    u plainRetrofit = retrofitBuilder.e();
+    Retrofit plainRetrofit = retrofitBuilder.build();
     String baseUrl = AppUtils.isDevBuild() ? "http://203.0.113.10:8686/" : "https://api.example/";
     baseUrl += "api/version/get/0#url_ignore";
-    plainRetrofit.b(UrlApi.class)
+    plainRetrofit.create(UrlApi.class)
         .getByUrl(baseUrl)
-        .n(new LifecycleTransformer<>(provider))
-        .e(new ActivityApiCallback<ApiResult<VersionInfo>>(provider) {
+        .compose(new LifecycleTransformer<>(provider))
+        .subscribe(new ActivityApiCallback<ApiResult<VersionInfo>>(provider) {
           @Override
           public void showErrorMessage(int code, String msg, ApiResult<VersionInfo> result) {
 
@@ -121,20 +123,20 @@ public class RemoteApi {
    * 获取用户信息。
    */
   public static void fetchUserInfo(
-      a_2 provider,
+      LifecycleProvider<?> provider,
       ContextTransformer<ApiResult<UserInfo>> onSubscribe,
       ResultCallback<UserInfo> callback,
       Runnable failureCallback,
       boolean showErrorToast) {
 
-    f_2<ApiResult<UserInfo>> observer = RetrofitClient.
+    Observable<ApiResult<UserInfo>> observer = RetrofitClient.
         getInstance()
         .createService(UserApi.class)
         .getMyPage()
-        .n(new LifecycleTransformer<>(provider));
+        .compose(new LifecycleTransformer<>(provider));
 
     if (ObjectUtils.isNotNull(onSubscribe)) {
-      observer = observer.n(onSubscribe);
+      observer = observer.compose(onSubscribe);
     }
 
     ActivityApiCallback<ApiResult<UserInfo>> subscriber = new ActivityApiCallback<ApiResult<UserInfo>>(provider) {
@@ -160,22 +162,22 @@ public class RemoteApi {
       }
     };
     subscriber.setShowErrorToast(showErrorToast);
-    observer.e(subscriber);
+    observer.subscribe(subscriber);
   }
 
   /**
    * 获取提现配置信息。
    */
   public static void fetchAppSettings(
-      a_2 provider,
+      LifecycleProvider<?> provider,
       ResultCallback<AccountInfo> callback) {
 
     RetrofitClient.
         getInstance()
         .createService(WithdrawApi.class)
         .getWithdrawConfigInfo()
-        .n(new LifecycleTransformer<>(provider))
-        .e(new ActivityApiCallback<ApiResult<AccountInfo>>(provider) {
+        .compose(new LifecycleTransformer<>(provider))
+        .subscribe(new ActivityApiCallback<ApiResult<AccountInfo>>(provider) {
           @Override
           public void onSuccess(ApiResult<AccountInfo> result) {
 

@@ -11,6 +11,10 @@ import android.provider.Settings;
 import app.base.BaseApplication;
 import app.http.GlobalHttpConfig;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The application, its version, meta-data, device id and clipboard, and its HTTP config.
  */
@@ -81,5 +85,12 @@ public final class AppConfigManager {
     public static void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /**
+     * The array's items as a new list; null gives an empty list.
+     */
+    public static List<String> asList(String[] array) {
+        return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(array));
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import com.duxl.baselib.widget.SmartRecyclerView;
 
 import app.login.AppUtils;
+import app.ui.common.HeaderLayout;
 import app.ui.host.StatusView;
 import app.util.DensityUtils;
-import app.widget.HeaderLayout;
 
 /**
  * App-wide activity base: fixed font scale, light status bar, and web-intent rewriting on every

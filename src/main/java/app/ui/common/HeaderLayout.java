@@ -5,9 +5,9 @@ import android.view.View;
 import java.lang.ref.SoftReference;
 
 import app.ui.host.HostActivity;
+import app.ui.host.RefreshHost;
+import app.ui.host.StatusView;
 import app.ui.status.DefaultStatusView;
-import app.ui.status.RefreshHost;
-import app.ui.status.StatusView;
 
 public class HeaderLayout extends DefaultStatusView {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.flyco.roundview.RoundTextView;
 import com.alletec.tzall.R;
@@ -19,11 +19,11 @@ public class GuidePointView_ViewBinding implements Unbinder {
   public GuidePointView_ViewBinding(GuidePointView target, View source) {
     this.target = target;
 
-    target.mVPoints = c_2.a(
-        c_2.d(source, R.id.v_point_00, "field 'mVPoints'", RoundTextView.class),
-        c_2.d(source, R.id.v_point_01, "field 'mVPoints'", RoundTextView.class),
-        c_2.d(source, R.id.v_point_02, "field 'mVPoints'", RoundTextView.class),
-        c_2.d(source, R.id.v_point_03, "field 'mVPoints'", RoundTextView.class));
+    target.mVPoints = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.v_point_00, "field 'mVPoints'", RoundTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.v_point_01, "field 'mVPoints'", RoundTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.v_point_02, "field 'mVPoints'", RoundTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.v_point_03, "field 'mVPoints'", RoundTextView.class));
   }
 
   /**

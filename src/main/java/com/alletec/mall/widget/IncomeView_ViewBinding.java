@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -19,10 +19,10 @@ public class IncomeView_ViewBinding implements Unbinder {
   public IncomeView_ViewBinding(IncomeView target, View source) {
     this.target = target;
 
-    target.mTvLabel = c_2.d(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
-    target.mTvTodayValue = c_2.d(source, R.id.tv_today_value, "field 'mTvTodayValue'", TextView.class);
-    target.mTvWeekValue = c_2.d(source, R.id.tv_week_value, "field 'mTvWeekValue'", TextView.class);
-    target.mTvMonthValue = c_2.d(source, R.id.tv_month_value, "field 'mTvMonthValue'", TextView.class);
+    target.mTvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
+    target.mTvTodayValue = Utils.findRequiredViewAsType(source, R.id.tv_today_value, "field 'mTvTodayValue'", TextView.class);
+    target.mTvWeekValue = Utils.findRequiredViewAsType(source, R.id.tv_week_value, "field 'mTvWeekValue'", TextView.class);
+    target.mTvMonthValue = Utils.findRequiredViewAsType(source, R.id.tv_month_value, "field 'mTvMonthValue'", TextView.class);
   }
 
   /**

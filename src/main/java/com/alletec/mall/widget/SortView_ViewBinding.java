@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -19,8 +19,8 @@ public class SortView_ViewBinding implements Unbinder {
   public SortView_ViewBinding(SortView target, View source) {
     this.target = target;
 
-    target.mTvLabel = c_2.d(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
-    target.mIvArrow = c_2.d(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mTvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
   }
 
   /**

@@ -32,13 +32,13 @@ public class AboutUsActivity extends BaseActivity {
     public TextView mTvVersionNew;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_about_us;
     }
 
     @Override
-    public void initView(View savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onContentViewCreated(View savedInstanceState) {
+        super.onContentViewCreated(savedInstanceState);
         setTitle(R.string.about_us);
         // The current version text is fixed here rather than read from the package.
         mTvVersionCurrent.setText("Version1.3.3");
@@ -48,9 +48,9 @@ public class AboutUsActivity extends BaseActivity {
         showLatestVersion();
     }
 
-    @OnClick
+    @OnClick({R.id.v_feedback, R.id.v_version_log, R.id.v_official_website, R.id.tv_update, R.id.v_logout})
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_feedback) {
             openActivity(FeedBackActivity.class);
         } else {
@@ -120,7 +120,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @OnLongClick
     public void onLongClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_logo) {
             // The logo answers only to a long press, which leads to the debug check.
             DebugActivity.checkMallDebugOpen(this);

@@ -24,13 +24,13 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     public int pageIndex = 1;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.srecyclerview;
     }
 
     @Override
-    public void initView(View savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onContentViewCreated(View savedInstanceState) {
+        super.onContentViewCreated(savedInstanceState);
         initRecyclerView();
         // The first page loads only after the adapter and load listener are in place.
         loadPage(pageIndex);

@@ -23,21 +23,21 @@ public class ClipImageActivity extends BaseActivity {
     public ClipViewLayout mClipViewLayout;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_clip_image;
     }
 
     @Override
-    public void initView(View savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onContentViewCreated(View savedInstanceState) {
+        super.onContentViewCreated(savedInstanceState);
         setTitle(R.string.clip);
-        getTitleBar().setRightText(getString(R.string.confirm));
+        getActionBarView().setRightText(getString(R.string.confirm));
         // The source image is the intent data set by start.
         mClipViewLayout.setImageSrc(getIntent().getData());
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onClickActionBarRight(View v) {
         confirmCrop();
     }
 

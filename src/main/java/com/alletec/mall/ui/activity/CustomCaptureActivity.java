@@ -32,21 +32,20 @@ public class CustomCaptureActivity extends BaseActivity {
     public boolean cameraReady;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_custom_capture;
     }
 
     @Override
-    public void initView(View savedInstanceState) {
-        super.initView(savedInstanceState);
-        setImmersiveMode(true);
-        initStatusBar();
-        // Root, title bar and icons are made transparent or white, so the camera view in
-        // fl_container is not covered.
-        getRootLayout().setBackgroundColor(Color.TRANSPARENT);
-        getTitleBar().getRlBar().setBackgroundColor(Color.TRANSPARENT);
-        getTitleBar().getIvBack().setColorFilter(Color.WHITE);
-        getTitleBar().getTvTitle().setTextColor(Color.WHITE);
+    public void onContentViewCreated(View savedInstanceState) {
+        super.onContentViewCreated(savedInstanceState);
+        setFullScreenLayout();
+        // Status bar area, title bar and icons are made transparent or white, so the camera view
+        // in fl_container is not covered.
+        getStatusBarView().setBackgroundColor(Color.TRANSPARENT);
+        getActionBarView().getRlBar().setBackgroundColor(Color.TRANSPARENT);
+        getActionBarView().getIvBack().setColorFilter(Color.WHITE);
+        getActionBarView().getTvTitle().setTextColor(Color.WHITE);
         setTitle(R.string.scan_code);
 
         CaptureFragment cameraFragment = XQRCode.getCaptureFragment(R.layout.layout_custom_camera, false, 0L);
@@ -90,9 +89,9 @@ public class CustomCaptureActivity extends BaseActivity {
         }
     };
 
-    @OnClick
+    @OnClick(R.id.from_album)
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.from_album) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -24,7 +24,7 @@ import app.net.api.LeagueDebugApi;
 
 import app.net.error.ActivityApiCallback;
 
-import common.mall.app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import app.login.DebugPrefs;
 
@@ -46,11 +46,11 @@ import common.permission.rx.RxPermissions;
  * 开发者页面
  */
 public class DebugActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_base_url)
     public TextView mTvBaseUrl;
-    @BindView
+    @BindView(R.id.et_h5_url)
     public EditText mEtH5Url;
-    @BindView
+    @BindView(R.id.tv_version_info)
     public TextView mTvVersionInfo;
 
     /**
@@ -137,7 +137,7 @@ public class DebugActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_h5_qr, R.id.tv_open_url, R.id.login_out})
     public void onClickView(final View view) {
 
         // Filters repeated clicks before any case below acts on them.
@@ -194,7 +194,7 @@ public class DebugActivity extends BaseActivity {
 
     //复制到粘贴板
     @Override
-    public void onClickRightText(View view) {
+    public void onClickActionBarRight(View view) {
         TextBuilder textBuilder = new TextBuilder();
         textBuilder.append("版本信息") //版本信息
                 .append("\n")

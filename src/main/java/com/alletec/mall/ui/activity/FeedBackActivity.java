@@ -22,7 +22,7 @@ import app.net.api.MessageApi;
 
 import app.net.error.ActivityApiCallback;
 
-import common.mall.app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import app.login.LoginViewHelper;
 
@@ -40,11 +40,11 @@ import common.base.lib.listener.SimpleTextWatcher;
  */
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.v_commit)
     public RoundTextView mVCommit;
-    @BindView
+    @BindView(R.id.tv_text_count)
     public TextView mTvTextCount;
-    @BindView
+    @BindView(R.id.et_input)
     public EditText mEtInput;
 
     @Override
@@ -58,7 +58,7 @@ public class FeedBackActivity extends BaseActivity {
 
         setTitle(R.string.feedback);
 
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setTransparent(this);
 
         //文字输入
         mEtInput.addTextChangedListener(new SimpleTextWatcher() {
@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.v_commit, R.id.v_commit})
     public void onClickView(View v) {
 
         ClickFilter.filter(v);

@@ -12,9 +12,9 @@ import com.alletec.tzall.R;
 
 import app.fragment.GuideFragment;
 
-import common.mall.app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import common.base.lib.ui.adapter.FragmentListAdapter;
+import app.base.core.ui.adapter.FragmentListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class GuideActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager mViewPager;
 
     public void goToLogin() {

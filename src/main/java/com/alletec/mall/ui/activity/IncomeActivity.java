@@ -17,7 +17,7 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 
 import app.adapter.FragmentTabPagerAdapter;
 
-import common.mall.app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import common.indicator.view.pager.TabHelper;
 import common.indicator.view.pager.bar.IndicatorColorBar;
@@ -34,9 +34,9 @@ public class IncomeActivity extends BaseActivity {
     public String orderType;
     public TabHelper tabHelper;
 
-    @BindView
+    @BindView(R.id.indicator_view)
     public FixedIndicatorView mIndicatorView;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager mViewPager;
 
     @Override
@@ -48,8 +48,8 @@ public class IncomeActivity extends BaseActivity {
      * Reads the order type before onContentViewCreated, which branches on it.
      */
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void onInitIntent(Intent intent) {
+        super.onInitIntent(intent);
         orderType = intent.getStringExtra("orderTypeEnums");
     }
 

@@ -17,12 +17,12 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import app.adapter.FragmentTabPagerAdapter;
-import app.client.mall.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.fragment.IncomeRecordFragment;
 import app.login.IntentUtils;
 import app.util.ObjectUtils;
 
-import e.g.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class IncomeDetailActivity extends BaseActivity {
     public String rewardTypeList;
     public String orderTypeEnums;
 
-    @BindView
+    @BindView(R.id.indicator_view)
     public ScrollIndicatorView mIndicatorView;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager mViewPager;
 
     public IndicatorViewPager indicatorPager;
@@ -96,15 +96,15 @@ public class IncomeDetailActivity extends BaseActivity {
      * an explicit intent are read the same way.
      */
     public final void restoreExtras(Intent intent) {
-        o params = IntentUtils.parseQuery(intent.getData());
+        JsonObject params = IntentUtils.getRouteParams(intent.getData());
         IntentUtils.putStringExtra(intent, params, "incomeType");
         IntentUtils.putStringExtra(intent, params, "rewardTypeList");
         IntentUtils.putStringExtra(intent, params, "orderTypeEnums");
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void onInitIntent(Intent intent) {
+        super.onInitIntent(intent);
 
         // Must come before the getStringExtra calls, otherwise values that came only in the URI
         // query would be missed.

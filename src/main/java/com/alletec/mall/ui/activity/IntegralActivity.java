@@ -31,16 +31,16 @@ import java.util.List;
  */
 public class IntegralActivity extends BaseRecyclerViewActivity {
 
-    @BindView
+    @BindView(R.id.tv_tp_balance_value)
     public TextView mTvTpBalanceValue;
 
-    @BindView
+    @BindView(R.id.tv_tp_balance_name)
     public TextView mTvTpBalanceName;
 
-    @BindView
+    @BindView(R.id.tv_pro_balance_value)
     public TextView mTvProBalanceValue;
 
-    @BindView
+    @BindView(R.id.tv_pro_balance_name)
     public TextView mTvProBalanceName;
 
     public Assets tpBalance;
@@ -139,7 +139,7 @@ public class IntegralActivity extends BaseRecyclerViewActivity {
         mSmartRecyclerView.getRefreshLayout().J(false);
     }
 
-    @OnClick
+    @OnClick({R.id.v_tp_integral, R.id.v_pro_integral})
     public void onClickView(View view) {
         ClickFilter.filter(view);
 

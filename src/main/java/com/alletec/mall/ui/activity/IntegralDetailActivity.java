@@ -25,7 +25,7 @@ import app.mall.net.RequestParams;
 import app.net.api.AccountApi;
 import app.net.error.ActivityApiCallback;
 import app.adapter.FragmentTabPagerAdapter;
-import app.client.mall.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.fragment.AssetsRecordFragment;
 import app.login.AmountFormatter;
 import app.login.IntentUtils;
@@ -45,22 +45,22 @@ public class IntegralDetailActivity extends BaseActivity {
 
   public AssetsType assetsType;
 
-  @BindView
+  @BindView(R.id.tv_total)
   public TextView mTvTotal;
 
-  @BindView
+  @BindView(R.id.tv_assets_type)
   public TextView mTvAssetsType;
 
-  @BindView
+  @BindView(R.id.tv_available)
   public TextView mTvAvailable;
 
-  @BindView
+  @BindView(R.id.tv_frozen)
   public TextView mTvFrozen;
 
-  @BindView
+  @BindView(R.id.indicator_view)
   public ScrollIndicatorView mIndicatorView;
 
-  @BindView
+  @BindView(R.id.view_pager)
   public ViewPager mViewPager;
 
   public IndicatorViewPager indicatorPager;
@@ -71,8 +71,8 @@ public class IntegralDetailActivity extends BaseActivity {
   }
 
   @Override
-  public void handleIntent(Intent intent) {
-    super.handleIntent(intent);
+  public void onInitIntent(Intent intent) {
+    super.onInitIntent(intent);
 
     restoreExtras(intent);
 
@@ -84,7 +84,7 @@ public class IntegralDetailActivity extends BaseActivity {
   public final void restoreExtras(Intent intent) {
     // Takes assetsType from the URI query and puts it into the extras as an AssetsType, for when
     // the screen is opened by a link.
-    IntentUtils.putSerializableExtra(intent, IntentUtils.parseQuery(intent.getData()), "assetsType", AssetsType.class);
+    IntentUtils.putSerializableExtra(intent, IntentUtils.getRouteParams(intent.getData()), "assetsType", AssetsType.class);
   }
 
   @Override
@@ -136,7 +136,7 @@ public class IntegralDetailActivity extends BaseActivity {
     mViewPager.setOffscreenPageLimit(fragments.size());
   }
 
-  @OnClick
+  @OnClick(R.id.v_integral_swap)
   public void onClickView(View view) {
     ClickFilter.filter(view);
 

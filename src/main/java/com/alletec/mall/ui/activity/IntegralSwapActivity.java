@@ -25,10 +25,10 @@ import app.mall.net.ApiResult;
 import app.net.api.AccountApi;
 import app.net.error.ActivityApiCallback;
 import app.base.rx.LifecycleTransformer;
-import app.mall.shop.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AmountFormatter;
 import app.login.IntentUtils;
-import app.mall.shop.toast.ToastHelper;
+import app.ui.common.ToastBuilder;
 
 public class IntegralSwapActivity extends BaseActivity {
     //--------Xml上的View---------------------
@@ -53,8 +53,8 @@ public class IntegralSwapActivity extends BaseActivity {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void onInitIntent(Intent intent) {
+        super.onInitIntent(intent);
 
         // Must run before the extra is read below; it turns query arguments of the data URI into a
         // serialized extra.
@@ -98,7 +98,7 @@ public class IntegralSwapActivity extends BaseActivity {
      * Shared handler for the confirm and "all" buttons; each one needs assetInfo and otherwise
      * retries the balance load instead of acting.
      */
-    @OnClick
+    @OnClick({R.id.v_confirm, R.id.v_all})
     public void onClickView(View v) {
         ClickFilter.filter(v);
         if (v.getId() == R.id.v_confirm) {
@@ -130,14 +130,14 @@ public class IntegralSwapActivity extends BaseActivity {
      */
     public final void submitSwap(String inputAmount) {
         if (ObjectUtils.isEmpty(inputAmount)) {
-            ToastHelper.ofText(mEtInput.getHint()).show();
+            ToastBuilder.makeWarning(mEtInput.getHint()).show();
             mEtInput.requestFocus();
             return;
         }
 
         // Strings such as "0" or "0.0000" show the hint, just like empty input.
         if (AmountFormatter.isZeroAmount(inputAmount)) {
-            ToastHelper.ofText(mEtInput.getHint()).show();
+            ToastBuilder.makeWarning(mEtInput.getHint()).show();
             mEtInput.requestFocus();
             return;
         }
@@ -149,7 +149,7 @@ public class IntegralSwapActivity extends BaseActivity {
         // compareTo returns 1 only when the input is strictly greater, so an amount equal to the
         // balance is accepted.
         if (decimalInputVal.compareTo(canExchange) == 1) {
-            ToastHelper.ofRes(R.string.input_cannot_be_greater_available).show();
+            ToastBuilder.makeWarningFromRes(R.string.input_cannot_be_greater_available).show();
             return;
         }
 
@@ -165,7 +165,7 @@ public class IntegralSwapActivity extends BaseActivity {
                 .e(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> data) {
-                        ToastHelper.ofRes(R.string.swap_success).show();
+                        ToastBuilder.makeWarningFromRes(R.string.swap_success).show();
                         // Clearing assetInfo makes buttons pressed before the reload finishes
                         // retry the load instead of checking a stale balance.
                         assetInfo = null;//清空旧的资产信息，重新加载
@@ -207,7 +207,7 @@ public class IntegralSwapActivity extends BaseActivity {
      * @param intent the intent
      */
     public final void storeAssetsTypeArg(Intent intent) {
-        IntentUtils.storeArg(intent, IntentUtils.parseArg(intent.getData()), "assetsType", AssetsType.class);
+        IntentUtils.putSerializableExtra(intent, IntentUtils.getRouteParams(intent.getData()), "assetsType", AssetsType.class);
     }
 
 }

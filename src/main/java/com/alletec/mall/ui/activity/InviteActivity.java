@@ -19,9 +19,9 @@ import app.util.ToastUtils;
 import app.util.ClickFilter;
 import app.mall.UrlConstants;
 import app.mall.bean.UserInfo;
-import app.mall.shop.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
-import app.mall.shop.util.ImageUtils;
+import app.login.BitmapUtils;
 
 //邀请好友界面
 public class InviteActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class InviteActivity extends BaseActivity {
         // Without cached user info the labels keep their layout text and no QR code is drawn.
         if (ObjectUtils.isNotNull(userInfo)) {
             // Shows the masked user name, or "--" when masking gives nothing.
-            mTvPhone.setText(StringUtils.orDefault(PhoneUtils.mask(userInfo.userName, "*"), "--"));
+            mTvPhone.setText(StringUtils.orDefault(PhoneUtils.maskPhone(userInfo.userName, "*"), "--"));
             mTvInviteCode.setText(StringUtils.orDefault(userInfo.invitationCode, "--"));
 
             //控件大小确定后再生成二维码
@@ -57,7 +57,7 @@ public class InviteActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.v_save)
     public void onClickView(View v) {
         ClickFilter.filter(v);
         if (v.getId() == R.id.v_save) {
@@ -71,8 +71,8 @@ public class InviteActivity extends BaseActivity {
                             if (permission.b) {
                                 // Captures the whole mLlScreenshot container, so the saved image
                                 // holds the code, phone and QR together.
-                                Bitmap bitmap = ImageUtils.captureView(mLlScreenshot);
-                                ImageUtils.saveBitmap(bitmap);
+                                Bitmap bitmap = BitmapUtils.createBitmapFromView(mLlScreenshot);
+                                BitmapUtils.saveBitmapToGallery(bitmap);
                             } else {
                                 ToastUtils.showToast(R.string.permission_application_failed);
                             }
@@ -91,7 +91,7 @@ public class InviteActivity extends BaseActivity {
         String url = UrlConstants.downloadUrl + "?invitationCode=" + userInfo.invitationCode;
         // No logo is drawn in the QR code.
         Bitmap logo = null;
-        Bitmap bitmap = ImageUtils.createQrCode(url, mIvQRCode.getMeasuredWidth(), mIvQRCode.getMeasuredHeight(), logo);
+        Bitmap bitmap = BitmapUtils.createQrCode(url, mIvQRCode.getMeasuredWidth(), mIvQRCode.getMeasuredHeight(), logo);
         mIvQRCode.setImageBitmap(bitmap);
     }
 

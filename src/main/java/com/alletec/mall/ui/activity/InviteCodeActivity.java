@@ -19,10 +19,10 @@ import app.mall.net.RequestParams;
 import app.mall.net.ApiResult;
 import app.net.api.UserApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.shop.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.AppUtils;
-import app.mall.shop.toast.ToastHelper;
+import app.ui.common.ToastBuilder;
 import app.push.PushHelper;
 
 //填写邀请码界面
@@ -78,14 +78,14 @@ public class InviteCodeActivity extends BaseActivity {
         setTitle(R.string.write_invite_code);
     }
 
-    @OnClick
+    @OnClick(R.id.v_commit)
     public void onClickView(View v) {
         ClickFilter.filter(v);
         if (v.getId() == R.id.v_commit) {
             String code = mEtCode.getText().toString().trim();
             // Only empty input is checked here; the server judges whether the code is valid.
             if (ObjectUtils.isEmpty(code)) {
-                ToastHelper.ofText(mEtCode.getHint()).show();
+                ToastBuilder.makeWarning(mEtCode.getHint()).show();
                 mEtCode.requestFocus();
                 return;
             }

@@ -33,14 +33,14 @@ import app.mall.net.RequestParams;
 import app.net.api.CaptchaApi;
 import app.net.api.UserApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.shop.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.AppUtils;
 import app.login.LoginViewHelper;
 import app.login.RemoteApi;
 import app.push.PushHelper;
 import app.base.callback.ResultCallback;
-import app.mall.shop.toast.ToastHelper;
+import app.ui.common.ToastBuilder;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_phone)
@@ -134,12 +134,12 @@ public class LoginActivity extends BaseActivity {
     public final void requestVerifyCode() {
         String phone = mEtPhone.getText().toString().trim();
         if (ObjectUtils.isEmpty(phone)) {
-            ToastHelper.ofText(mEtPhone.getHint()).show();
+            ToastBuilder.makeWarning(mEtPhone.getHint()).show();
             mEtPhone.requestFocus();
             return;
         }
         if (!ValidateUtils.isValid(phone, ValidateUtils.Rule.PHONE)) {
-            ToastHelper.ofRes(R.string.phone_invalid).show();
+            ToastBuilder.makeWarningFromRes(R.string.phone_invalid).show();
             mEtPhone.requestFocus();
             return;
         }
@@ -218,30 +218,30 @@ public class LoginActivity extends BaseActivity {
      */
     public final boolean validateLoginInput(String phone, String code) {
         if (ObjectUtils.isEmpty(phone)) {
-            ToastHelper.ofText(mEtPhone.getHint()).show();
+            ToastBuilder.makeWarning(mEtPhone.getHint()).show();
             mEtPhone.requestFocus();
             return false;
         }
         if (!ValidateUtils.isValid(phone, ValidateUtils.Rule.PHONE)) {
-            ToastHelper.ofRes(R.string.phone_invalid).show();
+            ToastBuilder.makeWarningFromRes(R.string.phone_invalid).show();
             mEtPhone.requestFocus();
             return false;
         }
         if (ObjectUtils.isEmpty(code)) {
-            ToastHelper.ofText(mEtCode.getHint()).show();
+            ToastBuilder.makeWarning(mEtCode.getHint()).show();
             mEtCode.requestFocus();
             return false;
         }
         // Verification codes must have exactly 6 characters.
         if (code.length() != 6) {
-            ToastHelper.ofRes(R.string.verify_code_invalid).show();
+            ToastBuilder.makeWarningFromRes(R.string.verify_code_invalid).show();
             mEtCode.requestFocus();
             return false;
         }
         // The selected state of mTvAgreement acts as the agreement checkbox; it is toggled in
         // onClickView.
         if (!mTvAgreement.isSelected()) {
-            ToastHelper.ofRes(R.string.must_agree_agreement).show();
+            ToastBuilder.makeWarningFromRes(R.string.must_agree_agreement).show();
             return false;
         }
         return true;
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity {
         setupAgreementText();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_get_code, R.id.tv_agreement, R.id.v_login, R.id.tv_get_code, R.id.tv_agreement})
     public void onClickView(View v) {
         ClickFilter.filter(v);
         if (v.getId() == R.id.v_login) {

@@ -22,7 +22,7 @@ import app.util.ClickFilter;
 import app.util.ObjectUtils;
 import app.mall.UrlConstants;
 import app.data.pair.NumberState;
-import app.mall.common.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.fragment.WebFragment;
 import app.login.DeepLinkRouter;
 

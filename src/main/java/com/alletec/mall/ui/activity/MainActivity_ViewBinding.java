@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.v_tab_homepage, "method 'onClickView'");
 		viewHomepage = view;
 		// The debouncing listener drops rapid repeat taps before they reach onClickView.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);
@@ -43,7 +43,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.v_tab_team, "method 'onClickView'");
 		viewTeam = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.v_tab_income, "method 'onClickView'");
 		viewIncome = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.v_tab_contract, "method 'onClickView'");
 		viewContract = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.v_tab_my, "method 'onClickView'");
 		viewMy = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);
@@ -75,7 +75,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 		});
 		// Array order here fixes the tab index used by MainActivity, so it must match the pager's
 		// fragment order.
-		target.mTabViews = Utils.arrayOf(
+		target.mTabViews = Utils.arrayFilteringNull(
 				Utils.findRequiredView(source, R.id.v_tab_homepage, "field 'mTabViews'"), 
 				Utils.findRequiredView(source, R.id.v_tab_team, "field 'mTabViews'"), 
 				Utils.findRequiredView(source, R.id.v_tab_income, "field 'mTabViews'"), 

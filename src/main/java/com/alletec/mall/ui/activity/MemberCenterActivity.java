@@ -27,7 +27,7 @@ import app.mall.net.ApiResult;
 import app.net.api.UserApi;
 import app.net.error.ActivityApiCallback;
 import app.data.model.UserLevelInfo;
-import app.mall.common.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.LevelUtils;
 import app.login.LoginViewHelper;
@@ -248,7 +248,7 @@ public class MemberCenterActivity extends BaseActivity {
         // Without stored user info, neither the phone nor the level data is loaded.
         if (ObjectUtils.isNotNull(userInfo)) {
             // Shows "--" when masking yields an empty value.
-            mTvPhone.setText(StringUtils.defaultIfEmpty(PhoneUtils.mask(userInfo.userName, "*"), "--"));
+            mTvPhone.setText(StringUtils.orDefault(PhoneUtils.maskPhone(userInfo.userName, "*"), "--"));
             loadMemberInfo();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.flyco.roundview.RoundTextView;
@@ -39,7 +39,7 @@ public class MemberCenterActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.v_invite, "field 'mVInvite' and method 'onClickView'");
 		target.mVInvite = view;
 		viewInvite = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);
@@ -49,7 +49,7 @@ public class MemberCenterActivity_ViewBinding implements Unbinder {
 		// The cast fails at bind time if the layout's view is not a RoundTextView.
 		target.mVUpgrade = Utils.castView(view, R.id.v_upgrade, "field 'mVUpgrade'", RoundTextView.class);
 		viewUpgrade = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClickView(v);

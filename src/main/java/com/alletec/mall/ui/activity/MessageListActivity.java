@@ -16,13 +16,13 @@ import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
 import app.net.api.MessageApi;
 import app.net.error.ActivityApiCallback;
-import app.http.BaseListObserver;
+import app.net.error.TypedApiCallback;
 import app.adapter.MessageAdapter;
 import app.login.IntentUtils;
 import e.d.a.a.a.a_2;
 
 import java.util.List;
-import java.util.Map;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of system messages that can also open one message passed in by intent.
@@ -48,7 +48,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
         RetrofitClient.getInstance().createService(MessageApi.class)
                 .listSystemMessages(params.build())
                 .n(new LifecycleTransformer<>(MessageListActivity.this))
-                .e(new BaseListObserver<ApiResult<List<MessageInfo>>, MessageInfo>(MessageListActivity.this,
+                .e(new TypedApiCallback<ApiResult<List<MessageInfo>>, MessageInfo>(MessageListActivity.this,
                         adapter, mSmartRecyclerView, mSmartRecyclerView) {
 
                     @Override
@@ -95,7 +95,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
 
     public final void loadMessageIdFromIntent(Intent intent) {
         Uri uri = intent.getData();
-        Map<String, String> params = IntentUtils.getQueryParam(uri);
+        JsonObject params = IntentUtils.getRouteParams(uri);
         // Copies messageId from the link's query into the extras so the next line finds it for
         // links as well as plain intents.
         IntentUtils.putStringExtra(intent, params, "messageId");
@@ -103,8 +103,8 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
 
 
     @Override
-    public void onReceiveIntent(Intent intent) {
-        super.onReceiveIntent(intent);
+    public void onInitIntent(Intent intent) {
+        super.onInitIntent(intent);
         loadMessageIdFromIntent(intent);
 
         pendingMessageId = intent.getStringExtra("messageId");

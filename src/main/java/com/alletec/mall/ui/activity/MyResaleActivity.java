@@ -14,7 +14,7 @@ import com.alletec.tzall.R;
 
 import app.base.core.ui.adapter.FragmentListAdapter;
 import app.util.ClickFilter;
-import app.mall.common.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.fragment.ResaleRecordsFragment;
 import e.f.a.c_2;
 

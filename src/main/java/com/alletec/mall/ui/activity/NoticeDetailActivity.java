@@ -16,12 +16,12 @@ import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
 import app.net.api.NoticeApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.core.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.IntentUtils;
 
 import com.alletec.tzall.R;
 
-import java.util.Map;
+import com.google.gson.JsonObject;
 
 import okhttp3.RequestBody;
 
@@ -29,13 +29,13 @@ import okhttp3.RequestBody;
  * 消息详情
  */
 public class NoticeDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView mTvTime;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView mTvContent;
-    @BindView
+    @BindView(R.id.tv_signature)
     public TextView mTvSignature;
 
     public String noticeId;
@@ -45,7 +45,7 @@ public class NoticeDetailActivity extends BaseActivity {
      * below.
      */
     @Override
-    public void handleIntent(Intent intent) {
+    public void onInitIntent(Intent intent) {
         parseNoticeId(intent);
         noticeId = intent.getStringExtra("noticeId");
     }
@@ -55,8 +55,8 @@ public class NoticeDetailActivity extends BaseActivity {
      * link and a normal launch are read the same way.
      */
     public final void parseNoticeId(Intent intent) {
-        Map<String, String> params = IntentUtils.parseParams(intent.getData());
-        IntentUtils.putStringParam(intent, params, "noticeId");
+        JsonObject params = IntentUtils.getRouteParams(intent.getData());
+        IntentUtils.putStringExtra(intent, params, "noticeId");
     }
 
     @Override

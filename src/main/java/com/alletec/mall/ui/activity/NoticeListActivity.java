@@ -11,7 +11,7 @@ import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
 import app.net.api.NoticeApi;
 import app.data.model.NoticeData;
-import app.http.BaseListObserver;
+import app.net.error.TypedApiCallback;
 import app.adapter.NoticeAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -54,7 +54,7 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
         RetrofitClient.getInstance().createService(NoticeApi.class)
                 .listNotices(body)
                 .n(new LifecycleTransformer<>(this))
-                .e(new BaseListObserver<ApiResult<NoticeData>, Notice>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+                .e(new TypedApiCallback<ApiResult<NoticeData>, Notice>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
                     @Override
                     public boolean isRefresh() {
                         // Page 1 replaces the list contents; later pages are appended.

@@ -14,7 +14,7 @@ import app.mall.bean.PriceInfo;
 import app.mall.net.ApiResult;
 import app.net.api.ResaleApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.core.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.alletec.tzall.R;
 
@@ -25,7 +25,7 @@ public class OpenResaleHintActivity extends BaseActivity {
     /**
      * ClickFilter is applied before the id check, so every bound view is filtered the same way.
      */
-    @OnClick
+    @OnClick(R.id.v_open)
     public void onClickView(View view) {
         ClickFilter.filter(view);
         if (view.getId() == R.id.v_open) {

@@ -16,22 +16,22 @@ import app.mall.bean.PriceInfo;
 import app.mall.net.ApiResult;
 import app.net.api.ResaleApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.core.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AmountFormatter;
 import app.login.IntentUtils;
 import app.login.LoginViewHelper;
 
 import com.alletec.tzall.R;
 
-import java.util.Map;
+import com.google.gson.JsonObject;
 
 /**
  * 开通交易支付
  */
 public class OpenResalePayActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_old_price)
     public TextView mTvOldPrice;
-    @BindView
+    @BindView(R.id.tv_now_price)
     public TextView mTvNowPrice;
 
     public PriceInfo config;
@@ -41,8 +41,8 @@ public class OpenResalePayActivity extends BaseActivity {
      * read below.
      */
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void onInitIntent(Intent intent) {
+        super.onInitIntent(intent);
         readConfig(intent);
         // May be null when launched without a config; onContentViewCreated then shows "--" for
         // both prices.
@@ -50,8 +50,8 @@ public class OpenResalePayActivity extends BaseActivity {
     }
 
     public final void readConfig(Intent intent) {
-        Map<String, String> params = IntentUtils.parseParams(intent.getData());
-        IntentUtils.copySerializableParam(intent, params, "config", PriceInfo.class);
+        JsonObject params = IntentUtils.getRouteParams(intent.getData());
+        IntentUtils.putSerializableExtra(intent, params, "config", PriceInfo.class);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OpenResalePayActivity extends BaseActivity {
         showPrice(mTvNowPrice, R.string.now_price, nowPrice);
     }
 
-    @OnClick
+    @OnClick(R.id.v_open)
     public void onClickView(View view) {
         ClickFilter.filter(view);
         if (view.getId() == R.id.v_open) {

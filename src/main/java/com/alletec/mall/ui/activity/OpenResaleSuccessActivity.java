@@ -7,7 +7,7 @@ import butterknife.OnClick;
 import com.alletec.tzall.R;
 
 import app.util.ClickFilter;
-import app.mall.core.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * 开通交易成功
@@ -16,7 +16,7 @@ public class OpenResaleSuccessActivity extends BaseActivity {
     /**
      * iv_opt is the only bound view; tapping it closes the screen.
      */
-    @OnClick
+    @OnClick(R.id.iv_opt)
     public void onClickView(View view) {
         ClickFilter.filter(view);
         if (view.getId() == R.id.iv_opt) {

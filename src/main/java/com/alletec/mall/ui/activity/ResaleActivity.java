@@ -17,7 +17,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.stx.xhb.androidx.XBanner;
 
 import app.http.RetrofitClient;
-import app.common.base.listener.LoadListener;
+import app.base.lib.widget.LoadListener;
 import app.base.rx.ContextTransformer;
 import app.base.rx.LifecycleTransformer;
 import app.util.ClickFilter;
@@ -30,7 +30,7 @@ import app.mall.net.RequestParams;
 import app.net.api.GoodsApi;
 import app.net.api.ResellApi;
 import app.net.error.ActivityApiCallback;
-import app.http.BaseListObserver;
+import app.net.error.TypedApiCallback;
 import app.adapter.ResaleListAdapter;
 import app.adapter.TabIndicatorAdapter;
 import app.login.AppUtils;
@@ -46,10 +46,10 @@ import java.util.List;
  */
 public class ResaleActivity extends BaseRecyclerViewActivity {
 
-    @BindView
+    @BindView(R.id.x_banner)
     public XBanner mXBanner;
 
-    @BindView
+    @BindView(R.id.indicator_view)
     public ScrollIndicatorView mCategoryIndicator;
 
     @BindViews({
@@ -57,7 +57,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
     })
     public SortView[] mSortViews;
 
-    @BindView
+    @BindView(R.id.v_open)
     public View mVOpen;
 
     public ResaleListAdapter goodsAdapter;
@@ -176,20 +176,20 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
             .listResell(params.build())
             .n(LoadingHelper.bindLoading(loader, 2))
             .n(new LifecycleTransformer<>(this))
-            .e(new BaseListObserver<ApiResult<List<ResellGoods>>, ResellGoods>(this, goodsAdapter, mSmartRecyclerView, mSmartRecyclerView) {
+            .e(new TypedApiCallback<ApiResult<List<ResellGoods>>, ResellGoods>(this, goodsAdapter, mSmartRecyclerView, mSmartRecyclerView) {
                 @Override
-                public List<ResellGoods> getListData(ApiResult<List<ResellGoods>> result) {
+                public List<ResellGoods> extractList(ApiResult<List<ResellGoods>> result) {
                     return result.data;
                 }
 
                 @Override
-                public boolean isFirstPage() {
+                public boolean isRefresh() {
                     return page == 1;
                 }
 
                 @Override
-                public boolean hasData(ApiResult<List<ResellGoods>> result) {
-                    return ObjectUtils.isNotEmptyList(result.data);
+                public boolean isLastPage(ApiResult<List<ResellGoods>> result) {
+                    return ObjectUtils.isEmptyList(result.data);
                 }
             });
     }
@@ -314,18 +314,18 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick(R.id.v_open)
     public void onClickView(View view){
         if(view.getId() == R.id.v_open){
             openActivity(OpenResaleHintActivity.class);
         }else{
-            ClickFilter.check(view);
+            ClickFilter.filter(view);
         }
     }
 
     @Override
-    public void onClickRightText(View view) {
-        super.onClickRightText(view);
+    public void onClickActionBarRight(View view) {
+        super.onClickActionBarRight(view);
         // Request code 10; onActivityResult here only passes it on.
         openActivityForResult(MyResaleActivity.class, 10);
     }

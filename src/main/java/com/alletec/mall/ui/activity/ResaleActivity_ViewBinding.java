@@ -2,8 +2,8 @@ package com.alletec.mall.ui.activity;
 
 import android.view.View;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alletec.mall.widget.SortView;
 import com.alletec.tzall.R;
@@ -25,24 +25,24 @@ public class ResaleActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBin
 
     this.target = target;
 
-    target.mXBanner = c_2.d(source, R.id.x_banner, "field 'mXBanner'", XBanner.class);
-    target.mCategoryIndicator = c_2.d(source, R.id.indicator_view, "field 'mCategoryIndicator'", ScrollIndicatorView.class);
+    target.mXBanner = Utils.findRequiredViewAsType(source, R.id.x_banner, "field 'mXBanner'", XBanner.class);
+    target.mCategoryIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mCategoryIndicator'", ScrollIndicatorView.class);
     View view;
-    view = c_2.c(source, R.id.v_open, "field 'mVOpen' and method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.v_open, "field 'mVOpen' and method 'onClickView'");
     target.mVOpen = view;
     openView = view;
     // The open button is the only view wired here; its listener goes to onClickView.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.mSortViews = c_2.a(new SortView[]{c_2.d(source, R.id.v_sort_multiple, "field 'mSortViews'", SortView.class), c_2.d(source, R.id.v_sort_price, "field 'mSortViews'", SortView.class), c_2.d(source, R.id.v_sort_sales_volume, "field 'mSortViews'", SortView.class), c_2.d(source, R.id.v_sort_commission, "field 'mSortViews'", SortView.class)});
+    target.mSortViews = Utils.arrayFilteringNull(new SortView[]{Utils.findRequiredViewAsType(source, R.id.v_sort_multiple, "field 'mSortViews'", SortView.class), Utils.findRequiredViewAsType(source, R.id.v_sort_price, "field 'mSortViews'", SortView.class), Utils.findRequiredViewAsType(source, R.id.v_sort_sales_volume, "field 'mSortViews'", SortView.class), Utils.findRequiredViewAsType(source, R.id.v_sort_commission, "field 'mSortViews'", SortView.class)});
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ResaleActivity target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

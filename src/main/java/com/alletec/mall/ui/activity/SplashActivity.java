@@ -16,7 +16,7 @@ import app.util.ObjectUtils;
 import app.mall.bean.LoginInfo;
 import app.mall.bean.UserInfo;
 import app.mall.bean.VersionInfo;
-import app.mall.main.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.AppUtils;
 import app.login.DebugPrefs;

@@ -8,7 +8,7 @@ import b.k.d.u;
 
 import com.alletec.tzall.R;
 
-import app.mall.main.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.fragment.WebFragment;
 
 /**

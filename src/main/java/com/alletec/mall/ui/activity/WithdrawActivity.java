@@ -30,12 +30,12 @@ import app.mall.net.RequestParams;
 import app.net.api.MessageApi;
 import app.net.api.WithdrawApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.main.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.login.AmountFormatter;
 import app.login.LoginViewHelper;
 import app.login.RemoteApi;
 import app.login.tts.TtsPlayer;
-import app.mall.main.widget.ToastHelper;
+import app.ui.common.ToastBuilder;
 
 import java.math.BigDecimal;
 
@@ -45,19 +45,19 @@ import java.math.BigDecimal;
  */
 public class WithdrawActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_balance)
     public TextView mTvBalance;
 
-    @BindView
+    @BindView(R.id.et_input)
     public EditText mEtInput;
 
-    @BindView
+    @BindView(R.id.v_commit)
     public RoundTextView mTvCommit;
 
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView mTvTips;
 
-    @BindView
+    @BindView(R.id.tv_can_withdraw)
     public TextView mTvCanWithdraw;
 
     public WithdrawSetting withdrawInfo;
@@ -87,12 +87,12 @@ public class WithdrawActivity extends BaseActivity {
 
         String amount = mEtInput.getText().toString().trim();
         if (ObjectUtils.isEmpty(amount)) {
-            ToastHelper.ofText(mEtInput.getHint()).show();
+            ToastBuilder.makeWarning(mEtInput.getHint()).show();
             return;
         }
         // Catches forms like "0.00" that are not empty but equal to zero.
         if (AmountFormatter.isZeroAmount(amount)) {
-            ToastHelper.ofResource(R.string.cannot_be_0_withdraw).show();
+            ToastBuilder.makeWarningFromRes(R.string.cannot_be_0_withdraw).show();
             return;
         }
         // The balance is passed through the same formatter as the input so both compare as
@@ -101,11 +101,11 @@ public class WithdrawActivity extends BaseActivity {
         BigDecimal withdrawAmount = NumberUtils.toDecimal(amount);
         // Only a larger amount fails; an amount equal to the balance is allowed.
         if (withdrawAmount.compareTo(availableAmount) == 1) {
-            ToastHelper.ofResource(R.string.balance_Insufficient).show();
+            ToastBuilder.makeWarningFromRes(R.string.balance_Insufficient).show();
             return;
         }
         if (ObjectUtils.isEmpty(withdrawInfo.accountName)) {
-            ToastHelper.ofResource(R.string.not_set_withdraw_account_msg).show();
+            ToastBuilder.makeWarningFromRes(R.string.not_set_withdraw_account_msg).show();
             return;
         }
 
@@ -231,10 +231,10 @@ public class WithdrawActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.v_commit, R.id.tv_all, R.id.v_bind_alipay, R.id.v_commit})
     public void onClickView(View view){
         // ClickFilter runs before every branch, including the submit button.
-        ClickFilter.check(view);
+        ClickFilter.filter(view);
         if(view.getId() == R.id.v_commit){
             submitWithdraw();
         }else if(view.getId() == R.id.tv_all){
@@ -268,8 +268,8 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void onClickRightText(View view) {
-        super.onClickRightText(view);
+    public void onClickActionBarRight(View view) {
+        super.onClickActionBarRight(view);
         openActivity(WithdrawRecordsActivity.class);
     }
 }

@@ -31,8 +31,8 @@ public class WithdrawRecordsActivity extends BaseRecyclerViewActivity {
     public WithdrawRecordsAdapter adapter;
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         setTitle(R.string.withdraw_records);
     }
 
@@ -57,15 +57,14 @@ public class WithdrawRecordsActivity extends BaseRecyclerViewActivity {
             .listWithdraws(body)
             .compose(new LifecycleTransformer<>(this))
             .subscribe(new TypedApiCallback<ApiResult<List<WithdrawRecord>>, WithdrawRecord>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
-                // An empty or missing list is reported through isDataEmpty rather than treated as
-                // a normal page.
+                // An empty or missing list is the last page.
                 @Override
-                public List<WithdrawRecord> getList(ApiResult<List<WithdrawRecord>> data) {
+                public List<WithdrawRecord> extractList(ApiResult<List<WithdrawRecord>> data) {
                     return data.data;
                 }
 
                 @Override
-                public boolean isDataEmpty(ApiResult<List<WithdrawRecord>> data) {
+                public boolean isLastPage(ApiResult<List<WithdrawRecord>> data) {
                     return ObjectUtils.isEmptyList(data.data);
                 }
 

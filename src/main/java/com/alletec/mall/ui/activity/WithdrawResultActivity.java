@@ -22,17 +22,17 @@ import app.login.IntentUtils;
  */
 public class WithdrawResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_withdraw_amount)
     public TextView mTvWithdrawAmount;
-    @BindView
+    @BindView(R.id.tv_service_charge_rate)
     public TextView mTvServiceChargeRate;
-    @BindView
+    @BindView(R.id.tv_account_amount)
     public TextView mTvAccountAmount;
 
     public WithdrawInfo result;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_withdraw_result;
     }
 
@@ -55,8 +55,8 @@ public class WithdrawResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         setTitle(R.string.withdraw);
 
         if(ObjectUtils.isNotNull(result)) {
@@ -68,9 +68,9 @@ public class WithdrawResultActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.v_back_to_my)
     public void onClickView(View v) {
-        ClickFilter.check(v);
+        ClickFilter.filter(v);
         switch (v.getId()) {
             case R.id.v_back_to_my:
                 // RESULT_OK tells the caller the user left through "back to my" rather than the

@@ -27,27 +27,27 @@ import okhttp3.RequestBody;
  * 设置提现账户
  */
 public class WithdrawSettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.et_account)
     public EditText mEtAccount;
-    @BindView
+    @BindView(R.id.et_name)
     public EditText mEtName;
-    @BindView
+    @BindView(R.id.tv_opt)
     public TextView mTvOpt;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_withdraw_setting;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         setTitle(R.string.withdraw_setting);
 
         // The right-hand action text opens the withdrawal records, handled in
         // onClickActionBarRight.
-        getActionBar().setRightText(getString(R.string.records));
+        getActionBarView().setRightText(getString(R.string.records));
     }
 
     @Override
@@ -57,9 +57,9 @@ public class WithdrawSettingActivity extends BaseActivity {
         openActivity(WithdrawRecordsActivity.class);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_opt, R.id.tv_opt})
     public void onClickView(View v) {
-        ClickFilter.check(v);
+        ClickFilter.filter(v);
         switch (v.getId()) {
             case R.id.tv_opt: {
                 submit();

@@ -19,8 +19,8 @@ public class WithdrawSettingPreviewActivity extends WithdrawSettingActivity {
     public AccountInfo account;
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         // Same layout as the editor, but read-only; the button is relabelled to open the editor.
         mEtAccount.setEnabled(false);
@@ -43,7 +43,7 @@ public class WithdrawSettingPreviewActivity extends WithdrawSettingActivity {
         if(ObjectUtils.isNotNull(account)) {
             mEtAccount.setText(StringUtils.orDefault(account.accountName, "--"));
             // The real name is shown masked with "*", with "--" as the fallback text.
-            mEtName.setText(StringUtils.orDefault(PhoneUtils.mask(account.realName, "*"), "--"));
+            mEtName.setText(StringUtils.orDefault(PhoneUtils.maskPhone(account.realName, "*"), "--"));
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.duxl.baselib.widget.SmartRecyclerView;
 import com.flyco.roundview.RoundTextView;
-import com.flyco.roundview.RoundViewDelegate;
+import app.widget.round.RoundViewDelegate;
 import com.google.android.material.appbar.AppBarLayout;
 import com.alletec.mall.ui.activity.IntegralActivity;
 import com.alletec.mall.ui.activity.MemberCenterActivity;
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseSmartFragment {
         });
         UserInfo userInfo = AppPrefs.getUserInfo();
         if (ObjectUtils.isNotNull(userInfo)) {
-            tvInviteCode.setText(StringUtils.defaultIfEmpty(userInfo.invitationCode, "--"));
+            tvInviteCode.setText(StringUtils.orDefault(userInfo.invitationCode, "--"));
         }
     }
 
@@ -417,10 +417,10 @@ public class HomeFragment extends BaseSmartFragment {
 
     }
 
-    @OnClick
+    @OnClick({R.id.v_all_ping_ping, R.id.v_resale, R.id.v_tab_team_5, R.id.v_tab_team_10, R.id.v_tab_team_20, R.id.v_menu_ping_ping, R.id.v_menu_direct_buy, R.id.v_all_direct, R.id.v_menu_member, R.id.v_menu_integral, R.id.v_all_ping_ping})
     public void onClickView(View view) {
         // Guards against rapid repeated taps before any action is taken.
-        ClickFilter.filterClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_tab_team_5) {
             selectedTab = 0;
             selectTab(selectedTab);

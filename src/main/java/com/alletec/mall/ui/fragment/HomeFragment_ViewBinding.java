@@ -126,7 +126,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // The order of this array fixes the tab indices 0, 1 and 2 used by selectTab and
         // loadGoods.
-        target.mTvTabs = Utils.arrayOf(
+        target.mTvTabs = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.v_tab_team_5, "field 'mTvTabs'", RoundTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.v_tab_team_10, "field 'mTvTabs'", RoundTextView.class),
                 Utils.findRequiredViewAsType(source, R.id.v_tab_team_20, "field 'mTvTabs'", RoundTextView.class));

@@ -11,12 +11,12 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.flyco.roundview.RoundTextView;
-import com.flyco.roundview.RoundViewDelegate;
+import app.widget.round.RoundViewDelegate;
 import com.alletec.tzall.R;
 
 import app.util.ClickFilter;
 import app.fragment.BaseSmartFragment;
-import app.core.base.ui.adapter.FragmentListAdapter;
+import app.base.core.ui.adapter.FragmentListAdapter;
 
 /**
  * Income screen with two tabs, each an IncomeStatisticsTabFragment; the tab buttons and the

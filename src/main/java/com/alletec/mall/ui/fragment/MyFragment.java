@@ -262,7 +262,7 @@ public class MyFragment extends BaseSmartFragment {
 
     ImageLoader.loadImage(getContext(), R.mipmap.head_default, userInfo.headSrc, mIvHead);
     // A missing phone or invitation code is shown as "--".
-    mTvPhone.setText(StringUtils.orDefault(PhoneUtils.mask(userInfo.userName, "*"), "--"));
+    mTvPhone.setText(StringUtils.orDefault(PhoneUtils.maskPhone(userInfo.userName, "*"), "--"));
     mTvInviteCode.setText(
         getString(R.string.invite_code_format) + StringUtils.orDefault(userInfo.invitationCode,
             "--"));

@@ -26,7 +26,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import app.http.RetrofitClient;
 import app.base.rx.LifecycleTransformer;
-import app.base.core.refresh.RefreshCallback;
+import app.base.lib.widget.LoadListener;
 import app.base.core.ui.activity.BaseActivity;
 import app.util.ClickFilter;
 import app.util.ObjectUtils;
@@ -148,7 +148,7 @@ public class TeamFragment extends BaseSmartFragment {
 
         getRefreshLayout().setBackgroundColor(Color.parseColor("#FF9900"));
 
-        setLoadListener(new RefreshCallback() {
+        setLoadListener(new LoadListener() {
             @Override
             public void onRefresh() {
                 super.onRefresh();
@@ -280,7 +280,7 @@ public class TeamFragment extends BaseSmartFragment {
         if (ObjectUtils.isNull(user)) return;
         ImageLoader.loadImage(getContext(), R.mipmap.head_default, user.headSrc, mIvHead);
         // An empty result from masking the phone number shows "--" instead.
-        mTvPhone.setText(StringUtils.defaultIfEmpty(PhoneUtils.hidePhone(user.userName, "*"), "--"));
+        mTvPhone.setText(StringUtils.orDefault(PhoneUtils.maskPhone(user.userName, "*"), "--"));
         mTvLevel.setText(LevelUtils.getLevelName(LevelUtils.parseLevelCode(user.level)));
         LevelUtils.setLevelColors(mTvLevel.getDelegate(), LevelUtils.parseLevelCode(user.level));
         mTvRole.setText(LevelUtils.getMemberTypeName(user.userIdentity));
@@ -292,7 +292,7 @@ public class TeamFragment extends BaseSmartFragment {
 
 
         ImageLoader.loadImage(getContext(), R.mipmap.head_default, user.recommendHeadSrc, mIvReferrerHead);
-        mTvReferrerPhone.setText(StringUtils.defaultIfEmpty(PhoneUtils.hidePhone(user.recommendPhone, "*"), "--"));
+        mTvReferrerPhone.setText(StringUtils.orDefault(PhoneUtils.maskPhone(user.recommendPhone, "*"), "--"));
         mTvReferrerRole.setText(LevelUtils.getMemberTypeName(user.recommendUserIdentity));
     }
 

@@ -101,7 +101,7 @@ public class CommonDialog extends BaseDialogFragment {
 
     @OnClick({R.id.tv_opt_left, R.id.tv_opt_right})
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.tv_opt_left) {
             if (!ObjectUtils.isNotNull(leftListener)) {
                 return;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -17,25 +17,25 @@ public class CommonDialog_ViewBinding implements Unbinder {
 
     public CommonDialog_ViewBinding(CommonDialog target, View view) {
         this.target = target;
-        target.mTvTitle = c_2.d(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvMsg = c_2.d(view, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
 
-        View optLeftView = c_2.c(view, R.id.tv_opt_left, "field 'mTvOptLeft' and method 'onClickView'");
-        target.mTvOptLeft = c_2.b(optLeftView, R.id.tv_opt_left, "field 'mTvOptLeft'", TextView.class);
+        View optLeftView = Utils.findRequiredView(view, R.id.tv_opt_left, "field 'mTvOptLeft' and method 'onClickView'");
+        target.mTvOptLeft = Utils.castView(optLeftView, R.id.tv_opt_left, "field 'mTvOptLeft'", TextView.class);
         leftView = optLeftView;
-        optLeftView.setOnClickListener(new b_2() {
+        optLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
 
-        View optRightView = c_2.c(view, R.id.tv_opt_right, "field 'mTvOptRight' and method 'onClickView'");
-        target.mTvOptRight = c_2.b(optRightView, R.id.tv_opt_right, "field 'mTvOptRight'", TextView.class);
+        View optRightView = Utils.findRequiredView(view, R.id.tv_opt_right, "field 'mTvOptRight' and method 'onClickView'");
+        target.mTvOptRight = Utils.castView(optRightView, R.id.tv_opt_right, "field 'mTvOptRight'", TextView.class);
         rightView = optRightView;
-        optRightView.setOnClickListener(new b_2() {
+        optRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
@@ -43,7 +43,7 @@ public class CommonDialog_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CommonDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -48,7 +48,7 @@ public class NoticeDialog extends BaseDialogFragment {
         mTvTitle.setText(noticeInfo.title);
         mTvContent.setText(noticeInfo.content);
         mTvSignature.setText(noticeInfo.signature);
-        mTvTime.setText(DateUtil.convertFormat("yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日", noticeInfo.createTime));
+        mTvTime.setText(DateUtil.reformat("yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日", noticeInfo.createTime));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NoticeDialog extends BaseDialogFragment {
 
     @OnClick(R.id.v_close)
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_close) {
             dismissDialog();
         }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -16,23 +16,23 @@ public class NoticeDialog_ViewBinding implements Unbinder {
 
     public NoticeDialog_ViewBinding(NoticeDialog target, View view) {
         this.target = target;
-        target.mTvTitle = c_2.d(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = c_2.d(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvSignature = c_2.d(view, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
-        target.mTvTime = c_2.d(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvSignature = Utils.findRequiredViewAsType(view, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
 
-        View closeView = c_2.c(view, R.id.v_close, "method 'onClickView'");
+        View closeView = Utils.findRequiredView(view, R.id.v_close, "method 'onClickView'");
         this.closeView = closeView;
-        closeView.setOnClickListener(new b_2() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         NoticeDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

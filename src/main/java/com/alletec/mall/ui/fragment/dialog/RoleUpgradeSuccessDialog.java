@@ -67,7 +67,7 @@ public class RoleUpgradeSuccessDialog extends BaseDialogFragment {
 
     @OnClick(R.id.v_confirm)
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_confirm) {
             if (msgDetail.notificationId > 0L) {
                 PushHelper.cancelNotification(AppConfigManager.getContext(), msgDetail.notificationId);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -17,22 +17,22 @@ public class RoleUpgradeSuccessDialog_ViewBinding implements Unbinder {
 
     public RoleUpgradeSuccessDialog_ViewBinding(RoleUpgradeSuccessDialog target, View view) {
         this.target = target;
-        target.mTvTitle = c_2.d(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvIcon = c_2.d(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvMsg = c_2.d(view, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
 
-        View confirmView = c_2.c(view, R.id.v_confirm, "method 'onClickView'");
+        View confirmView = Utils.findRequiredView(view, R.id.v_confirm, "method 'onClickView'");
         this.confirmView = confirmView;
-        confirmView.setOnClickListener(new b_2() {
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         RoleUpgradeSuccessDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -45,7 +45,7 @@ public class ShareDialog extends BaseDialogFragment {
 
     @OnClick({R.id.v_wx, R.id.v_wx_pqy, R.id.v_cancel})
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_wx) {
             if (!ObjectUtils.isNotNull(shareListener)) {
                 return;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -18,29 +18,29 @@ public class ShareDialog_ViewBinding implements Unbinder {
     public ShareDialog_ViewBinding(ShareDialog target, View view) {
         this.target = target;
 
-        View wxView = c_2.c(view, R.id.v_wx, "method 'onClickView'");
+        View wxView = Utils.findRequiredView(view, R.id.v_wx, "method 'onClickView'");
         this.wxView = wxView;
-        wxView.setOnClickListener(new b_2() {
+        wxView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
 
-        View wxPqyView = c_2.c(view, R.id.v_wx_pqy, "method 'onClickView'");
+        View wxPqyView = Utils.findRequiredView(view, R.id.v_wx_pqy, "method 'onClickView'");
         this.wxPqyView = wxPqyView;
-        wxPqyView.setOnClickListener(new b_2() {
+        wxPqyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
 
-        View cancelView = c_2.c(view, R.id.v_cancel, "method 'onClickView'");
+        View cancelView = Utils.findRequiredView(view, R.id.v_cancel, "method 'onClickView'");
         this.cancelView = cancelView;
-        cancelView.setOnClickListener(new b_2() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
@@ -48,7 +48,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

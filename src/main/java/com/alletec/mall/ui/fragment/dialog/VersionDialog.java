@@ -93,7 +93,7 @@ public class VersionDialog extends BaseDialogFragment {
 
     @OnClick({R.id.v_cancel, R.id.v_update})
     public void onClickView(View view) {
-        ClickFilter.onClick(view);
+        ClickFilter.filter(view);
         if (view.getId() == R.id.v_cancel) {
             dismissDialog();
             if (this.dismissCallback != null) {

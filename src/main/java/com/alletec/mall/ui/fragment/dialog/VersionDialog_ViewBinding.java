@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alletec.tzall.R;
 
@@ -18,34 +18,34 @@ public class VersionDialog_ViewBinding implements Unbinder {
 
     public VersionDialog_ViewBinding(VersionDialog target, View view) {
         this.target = target;
-        target.mTvVersion = c_2.d(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
-        target.mTvMsg = c_2.d(view, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
 
-        View tvCancel = c_2.c(view, R.id.v_cancel, "field 'mTvCancel' and method 'onClickView'");
-        target.mTvCancel = c_2.b(tvCancel, R.id.v_cancel, "field 'mTvCancel'", TextView.class);
+        View tvCancel = Utils.findRequiredView(view, R.id.v_cancel, "field 'mTvCancel' and method 'onClickView'");
+        target.mTvCancel = Utils.castView(tvCancel, R.id.v_cancel, "field 'mTvCancel'", TextView.class);
         cancelView = tvCancel;
-        cancelView.setOnClickListener(new b_2() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
 
-        target.mProgressBar = c_2.d(view, R.id.bar_progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mLlOpt = c_2.c(view, R.id.ll_opt, "field 'mLlOpt'");
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.bar_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mLlOpt = Utils.findRequiredView(view, R.id.ll_opt, "field 'mLlOpt'");
 
-        View updateView = c_2.c(view, R.id.v_update, "method 'onClickView'");
+        View updateView = Utils.findRequiredView(view, R.id.v_update, "method 'onClickView'");
         this.updateView = updateView;
-        updateView.setOnClickListener(new b_2() {
+        updateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickView(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         VersionDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
