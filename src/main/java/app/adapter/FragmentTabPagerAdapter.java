@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.alletec.tzall.R;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import app.util.AppConfigManager;
 import app.util.DensityUtils;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Fragment pager that also supplies tab views sized to the title text.
  */
-public class FragmentTabPagerAdapter<T extends Fragment> extends e.k.a.a.c_2.c_3 {
+public class FragmentTabPagerAdapter<T extends Fragment> extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
     public List<T> fragments;
     public List<String> titles;
@@ -29,7 +31,7 @@ public class FragmentTabPagerAdapter<T extends Fragment> extends e.k.a.a.c_2.c_3
     public Context context;
     public int textSize;
 
-    public FragmentTabPagerAdapter(b.k.d.m fm, Context context, List<T> fragments, List<String> titles, int textSize) {
+    public FragmentTabPagerAdapter(FragmentManager fm, Context context, List<T> fragments, List<String> titles, int textSize) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -41,29 +43,29 @@ public class FragmentTabPagerAdapter<T extends Fragment> extends e.k.a.a.c_2.c_3
      * Array titles are converted to a list; the fragment count is assumed to match the title
      * count.
      */
-    public FragmentTabPagerAdapter(b.k.d.m fm, Context context, List<T> fragments, String[] titles, int textSize) {
+    public FragmentTabPagerAdapter(FragmentManager fm, Context context, List<T> fragments, String[] titles, int textSize) {
         this(fm, context, fragments, AppConfigManager.asList(titles), textSize);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles == null ? 0 : titles.size();
     }
 
     // -2: PagerAdapter.POSITION_NONE
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // Every fragment is reported as changed, so a data refresh rebuilds all pages.
         return -2;
     }
 
     @Override
-    public T d(int position) {
+    public T getFragmentForPage(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public View h(int position, View view, ViewGroup container) {
+    public View getViewForTab(int position, View view, ViewGroup container) {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_indicator_tab_view, container, false);
         }

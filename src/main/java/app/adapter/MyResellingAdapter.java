@@ -27,7 +27,7 @@ public class MyResellingAdapter extends BaseQuickAdapter<ResellOrder, BaseViewHo
     public void convert(BaseViewHolder helper, final ResellOrder item) {
         ImageLoader.loadRoundedImage(helper.itemView.getContext(), 0, item.imageUrl, helper.getView(R.id.iv_goods_img), 10);
         helper.setText(R.id.tv_goods_title, StringUtils.orDefault(item.title, "--"));
-        helper.setText(R.id.tv_goods_subtitle, StringUtils.orDefault(item.title, "--"));
+        helper.setText(R.id.tv_goods_subtitle, StringUtils.orDefault(item.subtitle, "--"));
         helper.setText(R.id.tv_stock, StringUtils.orDefault(item.stock, "--"));
         helper.setText(R.id.tv_sales_volume, StringUtils.orDefault(item.sale, "--"));
         helper.setText(R.id.tv_notability, StringUtils.orDefault(item.attention, "--"));

@@ -23,7 +23,7 @@ public class MyResoldAdapter extends BaseQuickAdapter<ResellOrder, BaseViewHolde
         helper.setText(R.id.tv_time, StringUtils.orDefault(item.payTime, "--"));
         ImageLoader.loadRoundedImage(helper.itemView.getContext(), 0, item.imageUrl, helper.getView(R.id.iv_goods_img), 10);
         helper.setText(R.id.tv_goods_title, StringUtils.orDefault(item.title, "--"));
-        helper.setText(R.id.tv_goods_subtitle, StringUtils.orDefault(item.title, "--"));
+        helper.setText(R.id.tv_goods_subtitle, StringUtils.orDefault(item.subtitle, "--"));
         helper.setText(R.id.tv_count, "x" + StringUtils.orDefault(item.quantity, "0"));
         helper.setText(R.id.tv_attr, StringUtils.emptyIfNull(item.goodsAttr));
         helper.setText(R.id.tv_resall_price, AmountFormatter.formatWithScale(item.resellPrice, 2));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alletec.tzall.R;
+import com.shizhefei.view.indicator.Indicator;
 
 import app.util.DensityUtils;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Tab indicator whose tab width and height follow the measured title text plus padding.
  */
-public class TabIndicatorAdapter extends e.k.a.a.b_2.b_3 {
+public class TabIndicatorAdapter extends Indicator.IndicatorAdapter {
 
     public List<String> titles;
     /**
@@ -40,12 +41,12 @@ public class TabIndicatorAdapter extends e.k.a.a.b_2.b_3 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public View b(int position, View view, ViewGroup container) {
+    public View getView(int position, View view, ViewGroup container) {
         // The view is reused when given, so the layout is inflated only once per tab view.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_indicator_tab_view, container, false);

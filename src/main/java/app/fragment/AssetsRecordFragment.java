@@ -15,9 +15,9 @@ import app.mall.net.RequestParams;
 import app.net.api.AccountApi;
 import app.net.error.TypedApiCallback;
 import app.adapter.IntegralRecordAdapter;
-import e.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class AssetsRecordFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public a_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         adapter = new IntegralRecordAdapter();
-        adapter.p0((itemAdapter, view, position) -> {
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> {
         });
         return adapter;
     }
@@ -69,11 +69,11 @@ public class AssetsRecordFragment extends BaseRecyclerViewFragment {
         params.put("direction", inOut == 0 ? "IN" : "OUT");
         //资产类型
         params.put("assetsType", assetsType.code);
-        h0 body = params.build();
+        RequestBody body = params.build();
 
         AccountApi accountApi = RetrofitClient.getInstance().createService(AccountApi.class);
-        accountApi.findAccountingList(body).n(new LifecycleTransformer<>(this))
-                .e(new TypedApiCallback<ApiResult<List<Transaction>>, Transaction>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+        accountApi.findAccountingList(body).compose(new LifecycleTransformer<>(this))
+                .subscribe(new TypedApiCallback<ApiResult<List<Transaction>>, Transaction>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
 
                     @Override
                     public boolean isRefresh() {

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 import com.duxl.baselib.widget.SmartRecyclerView;
 import com.alletec.mall.ui.fragment.BaseRecyclerViewFragment;
 import com.alletec.tzall.R;
@@ -19,9 +22,9 @@ import app.net.api.RewardApi;
 import app.net.error.TypedApiCallback;
 import app.adapter.IncomeDetailAdapter;
 import app.ui.common.HeaderLayout;
-import e.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -48,7 +51,7 @@ public class IncomeRecordFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public a_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         adapter = new IncomeDetailAdapter();
         adapter.setFilter(orderTypeEnums, rewardTypeList);
         return adapter;
@@ -63,11 +66,11 @@ public class IncomeRecordFragment extends BaseRecyclerViewFragment {
         params.put("rewardTypeList", rewardTypeList);
         params.put("orderTypeEnums", orderTypeEnums);
         params.put("timeType", timeType);
-        h0 body = params.build();
+        RequestBody body = params.build();
 
         RewardApi rewardApi = RetrofitClient.getInstance().createService(RewardApi.class);
-        rewardApi.listIncome(body).n(new LifecycleTransformer<>(this))
-                .e(new TypedApiCallback<ApiResult<List<OrderItem>>, OrderItem>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+        rewardApi.listIncome(body).compose(new LifecycleTransformer<>(this))
+                .subscribe(new TypedApiCallback<ApiResult<List<OrderItem>>, OrderItem>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
 
                     @Override
                     public boolean isRefresh() {
@@ -99,9 +102,9 @@ public class IncomeRecordFragment extends BaseRecyclerViewFragment {
     public void onContentViewCreated(final View view) {
         super.onContentViewCreated(view);
 
-        b.n.d.d_2 decoration = new b.n.d.d_2(getContext(), 1);
-        Drawable drawable = b.g.e.b_2.d(getContext(), R.drawable.line_dp1_efefef);
-        decoration.l(drawable);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.line_dp1_efefef);
+        decoration.setDrawable(drawable);
         mSmartRecyclerView.getContentView().addItemDecoration(decoration);
     }
 

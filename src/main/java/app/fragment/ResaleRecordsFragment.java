@@ -120,7 +120,7 @@ public class ResaleRecordsFragment extends BaseRecyclerViewFragment {
                         // activity gets RESULT_OK, and other screens hear about it through the
                         // "cancel_resale_success" event carrying the resellGoodsId.
                         loadData(1);
-                        i().setResult(Activity.RESULT_OK);
+                        getActivity().setResult(Activity.RESULT_OK);
                         LiveEventBus.get("cancel_resale_success").post(new MessageWrapper(order.resellGoodsId));
                     }
 
@@ -131,10 +131,10 @@ public class ResaleRecordsFragment extends BaseRecyclerViewFragment {
     public final void showCancelDialog(final int position) {
 
         CommonDialog dialog = CommonDialog.newInstance();
-        dialog.setMessage(T(R.string.cancel_resale_prompt));
+        dialog.setMessage(getString(R.string.cancel_resale_prompt));
         // The left button confirms and the right button cancels. Both dismiss the dialog before
         // doing anything else.
-        dialog.setLeftButton(T(R.string.confirm), new CommonDialog.ClickListener() {
+        dialog.setLeftButton(getString(R.string.confirm), new CommonDialog.ClickListener() {
 
             @Override
             public void onClick(CommonDialog dialog) {
@@ -143,7 +143,7 @@ public class ResaleRecordsFragment extends BaseRecyclerViewFragment {
             }
         });
 
-        dialog.setRightButton(T(R.string.cancel), new CommonDialog.ClickListener() {
+        dialog.setRightButton(getString(R.string.cancel), new CommonDialog.ClickListener() {
 
             @Override
             public void onClick(CommonDialog dialog) {
@@ -152,7 +152,7 @@ public class ResaleRecordsFragment extends BaseRecyclerViewFragment {
             }
         });
 
-        dialog.show(z());
+        dialog.show(getParentFragmentManager());
     }
 
 

@@ -66,8 +66,8 @@ public class TeamListFragment extends BaseRecyclerViewFragment {
                         // Tab counts are pushed only when data is present and the parent is a
                         // TeamFragment. A null data object yields a null list.
                         if (ObjectUtils.isNotNull(result.data)) {
-                            if (K() instanceof TeamFragment) {
-                                ((TeamFragment) K()).updateTabCounts(result.data.directPushNum, result.data.managerNum);
+                            if (getParentFragment() instanceof TeamFragment) {
+                                ((TeamFragment) getParentFragment()).updateTabCounts(result.data.directPushNum, result.data.managerNum);
                             }
                             return result.data.list;
                         } else
@@ -98,7 +98,7 @@ public class TeamListFragment extends BaseRecyclerViewFragment {
     public void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
         // Adds 1dp divider lines between team rows.
-        mSmartRecyclerView.getRefreshLayout().J(false);
+        mSmartRecyclerView.getRefreshLayout().setEnableRefresh(false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.line_dp1_e4e4e4));
         mSmartRecyclerView.getContentView().addItemDecoration(itemDecoration);

@@ -18,15 +18,17 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
+import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.alletec.mall.ui.activity.ClipImageActivity;
 import com.alletec.mall.ui.activity.CustomCaptureActivity;
 import com.alletec.mall.ui.activity.MainActivity;
 import com.alletec.mall.ui.fragment.dialog.ShareDialog;
 import com.alletec.tzall.R;
+import com.zhihu.matisse.Matisse;
 
 import app.base.rx.PermissionCallback;
-import app.base.lib.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.base.lib.ui.fragment.web.BaseWebChromeClient;
 import app.base.lib.ui.fragment.web.BaseWebFragment;
 import app.base.lib.ui.fragment.web.BaseWebViewClient;
@@ -46,8 +48,8 @@ import app.login.LevelUtils;
 import app.login.BitmapUtils;
 import app.login.WechatShareUtils;
 import app.ui.common.ToastBuilder;
-import e.l.a.b_2;
-import e.o.a.a_2;
+import common.permission.rx.Permission;
+import common.permission.rx.RxPermissions;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -142,7 +144,7 @@ public class WebFragment extends BaseWebFragment {
                     handleUploadResult(null);
                     return;
                 }
-                List<String> selectList = a_2.f(data);
+                List<String> selectList = Matisse.obtainPathResult(data);
                 if (ObjectUtils.isNotEmpty(selectList)) {
                     Uri inUri = Uri.fromFile(new File(selectList.get(0)));
                     ClipImageActivity.start(this, inUri, 11);
@@ -273,7 +275,7 @@ public class WebFragment extends BaseWebFragment {
 
         @Override
         public void loadImage(ImageView imageView, String url) {
-            e.c.a.b_2.u(imageView).t(url).z0(imageView);
+            Glide.with(imageView).load(url).into(imageView);
         }
 
         /**
@@ -310,12 +312,12 @@ public class WebFragment extends BaseWebFragment {
         }
 
         private void requestScanCode() {
-            new b_2(WebFragment.this).p(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            new RxPermissions(WebFragment.this).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .e(new PermissionCallback<e.l.a.a_2>() {
+                    .subscribe(new PermissionCallback<Permission>() {
                         @Override
-                        public void onResult(e.l.a.a_2 granted) {
-                            if (granted.b) {
+                        public void onResult(Permission granted) {
+                            if (granted.granted) {
                                 Context context = getFragment().getContext();
                                 Intent intent = new Intent(context, CustomCaptureActivity.class);
                                 WebFragment.this.startIntentForResult(intent, 12);
@@ -401,7 +403,7 @@ public class WebFragment extends BaseWebFragment {
                 //保存图片到相册
                 runOnMain(() -> savePictureToAlbum(data));
             } else {
-                ToastUtils.showToast(R.string.permission_application_failed);
+                ToastUtils.showToast(R.string.save_pic_fail);
             }
         }
 
@@ -418,11 +420,11 @@ public class WebFragment extends BaseWebFragment {
         }
 
         private void savePictureToAlbum(String data) {
-            new b_2(WebFragment.this).p(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE).e(new PermissionCallback<e.l.a.a_2>() {
+            new RxPermissions(WebFragment.this).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new PermissionCallback<Permission>() {
                 @Override
-                public void onResult(e.l.a.a_2 granted) {
-                    if (granted.b) {
+                public void onResult(Permission granted) {
+                    if (granted.granted) {
                         //保存图片
                         Bitmap bitmap = BitmapUtils.decodeBase64Image(data);
                         BitmapUtils.saveBitmapToGallery(bitmap);

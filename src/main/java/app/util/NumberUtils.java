@@ -10,6 +10,13 @@ import java.text.DecimalFormat;
 public final class NumberUtils {
 
     /**
+     * The number in text, thousands separators ignored; empty text is zero.
+     */
+    public static BigDecimal toBigDecimal(String text) {
+        return ObjectUtils.isEmpty(text) ? BigDecimal.ZERO : new BigDecimal(text.replace(",", "").trim());
+    }
+
+    /**
      * The number without trailing zeros or exponent.
      */
     public static String toPlainString(BigDecimal number) {

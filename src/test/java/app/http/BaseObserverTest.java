@@ -11,13 +11,10 @@ import com.google.gson.JsonSyntaxException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
-import java.util.HashMap;
 
-import app.base.BaseApplication;
 import app.http.interceptor.ApiException;
 import app.http.interceptor.ErrorInterceptor;
 import app.mall.net.ApiResult;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -28,28 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Each failure of a request reaches onFailure as its error type's code and message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseObserverTest.App.class)
 public class BaseObserverTest {
-
-    /** The base application with a plain HTTP config, until MallApplication compiles. */
-    public static class App extends BaseApplication {
-        @Override
-        public GlobalHttpConfig getGlobalHttpConfig() {
-            return new GlobalHttpConfig() {
-                public String getBaseUrl() { return "http://127.0.0.1/"; }
-                public boolean isDebug() { return false; }
-                public HashMap<String, String> getHeaders(Interceptor.Chain chain) { return new HashMap<>(); }
-                public void configOkHttp(OkHttpClient.Builder builder) { }
-            };
-        }
-    }
 
     private int code;
     private String msg;

@@ -2,7 +2,6 @@ package app.mall.bean;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.mall.AttrIds;
 
@@ -19,8 +17,6 @@ import app.mall.AttrIds;
  * the build makes.
  */
 @RunWith(RobolectricTestRunner.class)
-// A plain Application until MallApplication compiles (it is still on the pom's exclusion list).
-@Config(application = Application.class)
 public class OrderStatusTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -87,7 +87,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Refres
         rootLayout.addView(refreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         setContentView(rootLayout);
-        unbinder = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this, contentView);
         onContentViewCreated(contentView);
     }
 

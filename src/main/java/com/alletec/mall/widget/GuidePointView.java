@@ -48,10 +48,10 @@ public class GuidePointView extends FrameLayout {
         // An index outside 0..3 leaves every dot unhighlighted and throws nothing.
         if(ObjectUtils.isNotEmpty(mVPoints) && selectedIndex >= 0 && selectedIndex < mVPoints.length) {
             RoundTextView vCurrentPoint = mVPoints[selectedIndex];
-            vCurrentPoint.getDelegate().h(Color.parseColor("#E15948"));
+            vCurrentPoint.getDelegate().setBackgroundColor(Color.parseColor("#E15948"));
             // Changes the width in place with no requestLayout, so it only takes effect because
             // this runs before the first layout pass.
-            vCurrentPoint.getLayoutParams().width = DensityUtils.dp2px(getContext(), 15.0F);
+            vCurrentPoint.getLayoutParams().width = DensityUtils.dpToPx(getContext(), 15.0F);
         }
     }
 }

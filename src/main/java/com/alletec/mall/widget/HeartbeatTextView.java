@@ -3,27 +3,27 @@ package com.alletec.mall.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.p.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util.ObjectUtils;
 import app.base.rx.RxObserver;
 
-import f.a.a.a.b.b_2;
-import f.a.a.b.f_2;
-import f.a.a.c.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Text view that calls its listener on a repeating timer, but only while its window is visible.
  */
-public class HeartbeatTextView extends z {
+public class HeartbeatTextView extends AppCompatTextView {
     public interface OnHeartbeatListener {
         public void onHeartbeat(HeartbeatTextView view);
     }
 
     public OnHeartbeatListener heartbeatListener;
-    public c_2 disposable;
+    public Disposable disposable;
 
     public long interval = 1;
     public TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -59,21 +59,21 @@ public class HeartbeatTextView extends z {
      * only the newer one is held in disposable.
      */
     public final void startHeartbeat() {
-        f_2.G(0, interval, timeUnit)
-                .T(Long.MAX_VALUE)
-                .L(b_2.b())
-                .e(new RxObserver<Long>() {
+        Observable.interval(0, interval, timeUnit)
+                .take(Long.MAX_VALUE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<Long>() {
                     @Override
-                    public void b(c_2 d) {
-                        super.b(d);
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
 
                         // The handle is kept so that stopHeartbeat can cancel the timer.
                         disposable = d;
                     }
 
                     @Override
-                    public void d(Long aLong) {
-                        super.d(aLong);
+                    public void onNext(Long aLong) {
+                        super.onNext(aLong);
 
                         // The listener may be null or set at any time; it is read on every tick.
                         if(ObjectUtils.isNotNull(heartbeatListener)) {
@@ -89,8 +89,8 @@ public class HeartbeatTextView extends z {
      */
     public final void stopHeartbeat() {
         if(ObjectUtils.isNotNull(disposable)) {
-            if(!disposable.f()) {
-                disposable.e();
+            if(!disposable.isDisposed()) {
+                disposable.dispose();
             }
             disposable = null;
         }

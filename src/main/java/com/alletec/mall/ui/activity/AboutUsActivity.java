@@ -59,12 +59,12 @@ public class AboutUsActivity extends BaseActivity {
             if (view.getId() == R.id.v_version_log) {
                 getContext();
                 titleRes = R.string.version_log;
-                url = UrlConstants.VERSION_LOG_URL;
+                url = UrlConstants.versionLogUrl;
                 WebViewActivity.startWithTitleRes(this, titleRes, url, null);
             } else if (view.getId() == R.id.v_official_website) {
                 getContext();
                 titleRes = R.string.official_website;
-                url = UrlConstants.OFFICIAL_WEBSITE_URL;
+                url = UrlConstants.baseUrl;
                 WebViewActivity.startWithTitleRes(this, titleRes, url, null);
             } else if (view.getId() == R.id.tv_update) {
                 // The check result is saved before display, because showLatestVersion and
@@ -98,7 +98,7 @@ public class AboutUsActivity extends BaseActivity {
      */
     public final void showLatestVersion() {
         VersionInfo versionInfo = AppPrefs.getVersionInfo();
-        // With nothing saved, the text set in initView stays.
+        // With nothing saved, the text set in onContentViewCreated stays.
         if (ObjectUtils.isNotNull(versionInfo)) {
             mTvVersionNew.setText(getString(R.string.version_no) + "V" + versionInfo.versionName);
         }

@@ -175,7 +175,7 @@ public class DebugActivity extends BaseActivity {
         // Only a successful result for request 100 is handled. result_type 1 carries the scanned
         // text and 2 means decoding failed; any other value is ignored.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            if (ObjectUtils.isNotEmpty(data)) {
+            if (ObjectUtils.isNotNull(data)) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     if (bundle.getInt("result_type") == 1) {

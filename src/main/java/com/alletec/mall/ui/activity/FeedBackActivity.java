@@ -33,7 +33,7 @@ import app.util.ClickFilter;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 
-import common.base.lib.listener.SimpleTextWatcher;
+import app.base.callback.SimpleTextWatcher;
 
 /**
  * 反馈

@@ -19,9 +19,9 @@ import app.adapter.FragmentTabPagerAdapter;
 
 import app.ui.base.BaseActivity;
 
-import common.indicator.view.pager.TabHelper;
-import common.indicator.view.pager.bar.IndicatorColorBar;
-import common.indicator.view.pager.transition.ColorTransitionListener;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 public class IncomeActivity extends BaseActivity {
 
     public String orderType;
-    public TabHelper tabHelper;
+    public IndicatorViewPager tabHelper;
 
     @BindView(R.id.indicator_view)
     public FixedIndicatorView mIndicatorView;
@@ -75,10 +75,10 @@ public class IncomeActivity extends BaseActivity {
     }
 
     public final void initIndicator() {
-        tabHelper = new TabHelper(mIndicatorView, mViewPager);
+        tabHelper = new IndicatorViewPager(mIndicatorView, mViewPager);
         // Scroll bar uses the accent color and is 4 dp thick.
-        mIndicatorView.setScrollBar(new IndicatorColorBar(getContext(), mIndicatorView, Color.parseColor("#FF9900"), dpToPx(4)));
-        mIndicatorView.setOnTransitionListener(new ColorTransitionListener() {
+        mIndicatorView.setScrollBar(new TextWidthColorBar(getContext(), mIndicatorView, Color.parseColor("#FF9900"), dpToPx(4)));
+        mIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {
             @Override
             public void onTransition(View view, int position, float progress) {
                 super.onTransition(view, position, progress);

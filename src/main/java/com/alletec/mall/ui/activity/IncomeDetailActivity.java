@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows income records as a tab pager; the tab set and the title are both chosen from the three
- * string extras read in handleIntent.
+ * string extras read in onInitIntent.
  */
 public class IncomeDetailActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class IncomeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Keys here must match the ones handleIntent reads back, or the extras arrive as null.
+     * Keys here must match the ones onInitIntent reads back, or the extras arrive as null.
      */
     public static Bundle newArguments(String incomeType, String rewardTypeList, String orderTypeEnums) {
         Bundle args = new Bundle();
@@ -116,7 +116,7 @@ public class IncomeDetailActivity extends BaseActivity {
     }
 
     /**
-     * initTabs reads the fields set in handleIntent, so handleIntent has to have run first.
+     * initTabs reads the fields set in onInitIntent, so onInitIntent has to have run first.
      */
     @Override
     public void onContentViewCreated(View contentView) {

@@ -37,8 +37,8 @@ public class IncomeDetailFrozenActivity extends BaseRecyclerViewActivity {
 
         RetrofitClient.getInstance().createService(RewardApi.class)
                 .listFrozenGroupIncome(params.build())
-                .n(new LifecycleTransformer<>(this))
-                .e(new TypedApiCallback<ApiResult<List<OrderItem>>, OrderItem>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new TypedApiCallback<ApiResult<List<OrderItem>>, OrderItem>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
 
                     @Override
                     public boolean isRefresh() {

@@ -56,7 +56,7 @@ public class IntegralActivity extends BaseRecyclerViewActivity {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        (adapter = new IntegralAdapter()).p0(this::onItemClick);
+        (adapter = new IntegralAdapter()).setOnItemClickListener(this::onItemClick);
         return adapter;
     }
 
@@ -64,8 +64,8 @@ public class IntegralActivity extends BaseRecyclerViewActivity {
     public void loadPage(int page) {
         RetrofitClient.getInstance().createService(AccountApi.class)
                 .findAllBalance()
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<List<Assets>>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<List<Assets>>>(this) {
                     @Override
                     public void onSuccess(ApiResult<List<Assets>> data) {
                         dispatchList(IntegralActivity.this, data.data);
@@ -105,11 +105,11 @@ public class IntegralActivity extends BaseRecyclerViewActivity {
 
         // Replaces the list with the remaining assets, leaving out TP and PRO, which are shown in
         // the header.
-        adapter.k0(rest); // 添加剩余的
+        adapter.setList(rest); // 添加剩余的
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        openDetail(this.adapter.Y(position));
+        openDetail(this.adapter.getItem(position));
     }
 
     public final void openDetail(Assets assets) {
@@ -135,8 +135,8 @@ public class IntegralActivity extends BaseRecyclerViewActivity {
 
         // Pull-to-refresh and load-more are turned off; the list is refreshed only through
         // onResume.
-        mSmartRecyclerView.getRefreshLayout().I(false);
-        mSmartRecyclerView.getRefreshLayout().J(false);
+        mSmartRecyclerView.getRefreshLayout().setEnableLoadMore(false);
+        mSmartRecyclerView.getRefreshLayout().setEnableRefresh(false);
     }
 
     @OnClick({R.id.v_tp_integral, R.id.v_pro_integral})

@@ -162,8 +162,8 @@ public class IntegralDetailActivity extends BaseActivity {
 
     RetrofitClient.getInstance().createService(AccountApi.class)
             .findOneBalance(params.build())
-            .n(new LifecycleTransformer<>(this))
-            .e(new ActivityApiCallback<ApiResult<Assets>>(this) {
+            .compose(new LifecycleTransformer<>(this))
+            .subscribe(new ActivityApiCallback<ApiResult<Assets>>(this) {
 
               @Override
               public void onSuccess(ApiResult<Assets> data) {

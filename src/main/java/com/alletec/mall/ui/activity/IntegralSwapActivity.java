@@ -17,7 +17,7 @@ import app.util.NumberUtils;
 import app.util.ObjectUtils;
 import app.util.StringUtils;
 import app.util.ClickFilter;
-import app.common.core.callback.DecimalTextWatcher;
+import app.base.callback.DecimalTextWatcher;
 import app.mall.bean.AssetsType;
 import app.mall.bean.Assets;
 import app.mall.net.RequestParams;
@@ -161,8 +161,8 @@ public class IntegralSwapActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .createService(AccountApi.class)
                 .createTransfer(params.build())
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<Object>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> data) {
                         ToastBuilder.makeWarningFromRes(R.string.swap_success).show();
@@ -186,8 +186,8 @@ public class IntegralSwapActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .createService(AccountApi.class)
                 .findOneBalance(params.build())
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<Assets>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<Assets>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Assets> data) {
                         assetInfo = data.data;

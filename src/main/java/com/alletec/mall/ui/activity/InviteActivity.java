@@ -22,6 +22,8 @@ import app.mall.bean.UserInfo;
 import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.BitmapUtils;
+import common.permission.rx.Permission;
+import common.permission.rx.RxPermissions;
 
 //邀请好友界面
 public class InviteActivity extends BaseActivity {
@@ -63,12 +65,12 @@ public class InviteActivity extends BaseActivity {
         if (v.getId() == R.id.v_save) {
             // Saving needs storage read and write permission; the screenshot is taken only after
             // the grant.
-            new e.l.a.b_2(this)
-                    .p(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .e(new PermissionCallback<e.l.a.a_2>() {
+            new RxPermissions(this)
+                    .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(new PermissionCallback<Permission>() {
                         @Override
-                        public void onResult(e.l.a.a_2 permission) {
-                            if (permission.b) {
+                        public void onResult(Permission permission) {
+                            if (permission.granted) {
                                 // Captures the whole mLlScreenshot container, so the saved image
                                 // holds the code, phone and QR together.
                                 Bitmap bitmap = BitmapUtils.createBitmapFromView(mLlScreenshot);

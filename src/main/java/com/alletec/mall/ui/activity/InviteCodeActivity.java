@@ -42,9 +42,9 @@ public class InviteCodeActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .createService(UserApi.class)
                 .setRecommender(params.build())
-                .n(new ContextTransformer<>(this))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<Object>>(this) {
+                .compose(new ContextTransformer<>(this))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> data) {
                         // Assumes login info was already saved by LoginActivity before this screen

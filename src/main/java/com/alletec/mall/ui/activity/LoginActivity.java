@@ -15,12 +15,12 @@ import butterknife.OnLongClick;
 
 import com.alletec.tzall.R;
 
-import f.a.a.b.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.http.RetrofitClient;
 import app.base.rx.LifecycleTransformer;
 import app.base.rx.ContextTransformer;
-import app.common.core.util.ValidateUtils;
+import app.util.ValidateUtils;
 import app.util.TextBuilder;
 import app.util.ClickFilter;
 import app.util.ObjectUtils;
@@ -118,9 +118,9 @@ public class LoginActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .createService(UserApi.class)
                 .login(params.build())
-                .n(ct)
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<LoginInfo>>(this) {
+                .compose(ct)
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<LoginInfo>>(this) {
                     @Override
                     public void onSuccess(ApiResult<LoginInfo> data) {
                         callback.onResult(data.data);
@@ -149,11 +149,11 @@ public class LoginActivity extends BaseActivity {
         params.put("optionType", "REGISTER");
         params.put("mobile", phone);
 
-        f_2 observable = RetrofitClient.getInstance()
+        Observable<ApiResult<Object>> observable = RetrofitClient.getInstance()
                 .createService(CaptchaApi.class)
                 .sendInputCaptcha(params.build())
-                .n(new ContextTransformer<>(this, false, false))
-                .n(new LifecycleTransformer<>(this));
+                .compose(new ContextTransformer<>(this, false, false))
+                .compose(new LifecycleTransformer<>(this));
 
         ActivityApiCallback<ApiResult<Object>> callback = new ActivityApiCallback<ApiResult<Object>>(this) {
             @Override
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
         };
         // Error toasts are turned on so the user sees why the code was not sent.
         callback.setShowErrorToast(true);
-        observable.e(callback);
+        observable.subscribe(callback);
     }
 
     /**

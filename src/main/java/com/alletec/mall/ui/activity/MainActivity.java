@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
 
         // Must follow the page listener registration above only for selection callbacks; the first
         // tab is marked by hand below because no page-selected event fires for page 0.
-        mViewPager.setAdapter(new FragmentListAdapter<>(B(), fragments));
+        mViewPager.setAdapter(new FragmentListAdapter<>(getSupportFragmentManager(), fragments));
 
         mTabViews[0].setSelected(true);
         // Keeping every page alive means switching tabs never recreates a fragment, so

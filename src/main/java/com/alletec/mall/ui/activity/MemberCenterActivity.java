@@ -31,7 +31,7 @@ import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.LevelUtils;
 import app.login.LoginViewHelper;
-import e.g.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * Shows the member's current level, the conditions for the next one, and lets them upgrade or
@@ -68,8 +68,8 @@ public class MemberCenterActivity extends BaseActivity {
     public final void loadMemberInfo() {
         RetrofitClient.getInstance().createService(UserApi.class)
                 .getUpgradeCondition()
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<AgentLevelConfig>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<AgentLevelConfig>>(this) {
                     @Override
                     public void onSuccess(ApiResult<AgentLevelConfig> result) {
                         // Every load replaces the whole config and redraws, so views always
@@ -187,9 +187,9 @@ public class MemberCenterActivity extends BaseActivity {
     public final void requestUpgrade() {
         RetrofitClient.getInstance().createService(UserApi.class)
                 .getUpgradeInfo()
-                .n(new ContextTransformer<>(this))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<UserLevelInfo>>(this) {
+                .compose(new ContextTransformer<>(this))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<UserLevelInfo>>(this) {
                     @Override
                     public void onSuccess(ApiResult<UserLevelInfo> result) {
                         showUpgradeSuccess(result.data);
@@ -204,8 +204,8 @@ public class MemberCenterActivity extends BaseActivity {
 
         MessageInfo announcement = new MessageInfo();
         announcement.messageTitle = getString(R.string.upgrade_x_success) + "<font color='#ff9900'>" + userLevelName + "</font>";
-        o content = new o();
-        content.m("userLevel", userLevel);
+        JsonObject content = new JsonObject();
+        content.addProperty("userLevel", userLevel);
         announcement.messageContent = content.toString();
 
         BaseDialogFragment noticeDialog = RoleUpgradeSuccessDialog.newInstance(announcement);
@@ -213,7 +213,7 @@ public class MemberCenterActivity extends BaseActivity {
         noticeDialog.setDismissListener((dialog) -> {
             onUpgradeDialogConfirm(dialog);
         });
-        noticeDialog.show(B());
+        noticeDialog.show(getSupportFragmentManager());
     }
 
     private void onUpgradeDialogConfirm(BaseDialogFragment dialog) {
@@ -224,9 +224,9 @@ public class MemberCenterActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .createService(UserApi.class)
                 .applyBase()
-                .n(new ContextTransformer<>(this))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<Object>>(this) {
+                .compose(new ContextTransformer<>(this))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> result) {
                         ToastUtils.showToast(R.string.apply_submit_success);

@@ -10,7 +10,7 @@ import app.http.RetrofitClient;
 import app.base.rx.LifecycleTransformer;
 import app.util.ActivityStack;
 import app.util.ObjectUtils;
-import app.mall.common.MessageRouter;
+import app.mall.BasePushActivity;
 import app.mall.bean.MessageInfo;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
@@ -19,10 +19,13 @@ import app.net.error.ActivityApiCallback;
 import app.net.error.TypedApiCallback;
 import app.adapter.MessageAdapter;
 import app.login.IntentUtils;
-import e.d.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Paged list of system messages that can also open one message passed in by intent.
@@ -34,7 +37,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
 
 
     @Override
-    public a_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         adapter = new MessageAdapter();
         return adapter;
     }
@@ -47,8 +50,8 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
         params.put("page", page);
         RetrofitClient.getInstance().createService(MessageApi.class)
                 .listSystemMessages(params.build())
-                .n(new LifecycleTransformer<>(MessageListActivity.this))
-                .e(new TypedApiCallback<ApiResult<List<MessageInfo>>, MessageInfo>(MessageListActivity.this,
+                .compose(new LifecycleTransformer<>(MessageListActivity.this))
+                .subscribe(new TypedApiCallback<ApiResult<List<MessageInfo>>, MessageInfo>(MessageListActivity.this,
                         adapter, mSmartRecyclerView, mSmartRecyclerView) {
 
                     @Override
@@ -76,14 +79,14 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
         if (ObjectUtils.isNotEmpty(pendingMessageId)) {
             RetrofitClient.getInstance()
                     .createService(MessageApi.class).getMessageDetail(pendingMessageId)
-                    .S(f.a.a.i.a_2.b())
-                    .Y(f.a.a.i.a_2.b())
-                    .L(f.a.a.a.b.b_2.b())
-                    .e(new ActivityApiCallback<ApiResult<MessageInfo>>(null) {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ActivityApiCallback<ApiResult<MessageInfo>>(null) {
                         @Override
                         public void onSuccess(ApiResult<MessageInfo> result) {
                             if (ObjectUtils.isNotNull(result.data)) {
-                                MessageRouter.handleCancelGroup(MessageListActivity.this, result.data);
+                                BasePushActivity.handleCancelGroup(MessageListActivity.this, result.data);
                             }
                         }
                     });

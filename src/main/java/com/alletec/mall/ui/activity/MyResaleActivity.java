@@ -16,15 +16,15 @@ import app.base.core.ui.adapter.FragmentListAdapter;
 import app.util.ClickFilter;
 import app.ui.base.BaseActivity;
 import app.fragment.ResaleRecordsFragment;
-import e.f.a.c_2;
+import app.widget.round.RoundViewDelegate;
 
 /**
  * Two-tab resale record screen in which the tab buttons and pager pages 0 and 1 stay in step.
  */
 public class MyResaleActivity extends BaseActivity {
-    @BindView(R.id.tv_tab_left)
+    @BindView(R.id.v_tab_left)
     public RoundTextView mTvTabLeft;
-    @BindView(R.id.tv_tab_right)
+    @BindView(R.id.v_tab_right)
     public RoundTextView mTvTabRight;
     @BindView(R.id.view_pager)
     public ViewPager mViewPager;
@@ -34,7 +34,7 @@ public class MyResaleActivity extends BaseActivity {
                 ResaleRecordsFragment.newInstance(0),
                 ResaleRecordsFragment.newInstance(1)};
         FragmentListAdapter adapter = new FragmentListAdapter<>(
-                B(), fragments);
+                getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
         // Swipes go through the same styling as taps, so the tabs always match the page.
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -63,19 +63,19 @@ public class MyResaleActivity extends BaseActivity {
     }
 
     public final void notifyTabSelected(int position) {
-        c_2 delegate = mTvTabLeft.getDelegate();
-        c_2 delegate2 = mTvTabRight.getDelegate();
+        RoundViewDelegate delegate = mTvTabLeft.getDelegate();
+        RoundViewDelegate delegate2 = mTvTabRight.getDelegate();
         // The selected tab gets an orange fill with white text and the other a clear fill with
         // orange text.
         if (position == 0) {
-            delegate.h(Color.parseColor("#FF9900"));
+            delegate.setBackgroundColor(Color.parseColor("#FF9900"));
             mTvTabLeft.setTextColor(Color.WHITE);
-            delegate2.h(Color.TRANSPARENT);
+            delegate2.setBackgroundColor(Color.TRANSPARENT);
             mTvTabRight.setTextColor(Color.parseColor("#FF9900"));
         } else {
-            delegate.h(Color.TRANSPARENT);
+            delegate.setBackgroundColor(Color.TRANSPARENT);
             mTvTabLeft.setTextColor(Color.parseColor("#FF9900"));
-            delegate2.h(Color.parseColor("#FF9900"));
+            delegate2.setBackgroundColor(Color.parseColor("#FF9900"));
             mTvTabRight.setTextColor(Color.WHITE);
         }
 

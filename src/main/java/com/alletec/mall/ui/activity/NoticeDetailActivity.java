@@ -72,7 +72,7 @@ public class NoticeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Uses noticeId as read in handleIntent; if it is missing, the request is still sent with a
+     * Uses noticeId as read in onInitIntent; if it is missing, the request is still sent with a
      * null value.
      */
     public final void loadNotice() {
@@ -81,9 +81,9 @@ public class NoticeDetailActivity extends BaseActivity {
         RequestBody body = params.build();
         RetrofitClient.getInstance().createService(NoticeApi.class)
                 .getNoticeDetail(body)
-                .n(new ContextTransformer<>(this, false, true))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<Notice>>(this) {
+                .compose(new ContextTransformer<>(this, false, true))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<Notice>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Notice> result) {
                         showNotice(NoticeDetailActivity.this, result.data);

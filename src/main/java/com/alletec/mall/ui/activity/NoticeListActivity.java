@@ -53,8 +53,8 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
         RequestBody body = params.build();
         RetrofitClient.getInstance().createService(NoticeApi.class)
                 .listNotices(body)
-                .n(new LifecycleTransformer<>(this))
-                .e(new TypedApiCallback<ApiResult<NoticeData>, Notice>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new TypedApiCallback<ApiResult<NoticeData>, Notice>(this, adapter, mSmartRecyclerView, mSmartRecyclerView) {
                     @Override
                     public boolean isRefresh() {
                         // Page 1 replaces the list contents; later pages are appended.

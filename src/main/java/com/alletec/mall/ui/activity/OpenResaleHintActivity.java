@@ -51,9 +51,9 @@ public class OpenResaleHintActivity extends BaseActivity {
     public final void loadConfigAndOpenPay() {
         RetrofitClient.getInstance().createService(ResaleApi.class)
                 .getResaleConfig()
-                .n(new ContextTransformer<>(this))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<PriceInfo>>(this) {
+                .compose(new ContextTransformer<>(this))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<PriceInfo>>(this) {
                     @Override
                     public void onSuccess(ApiResult<PriceInfo> result) {
                         if (ObjectUtils.isNotNull(result.data)) {

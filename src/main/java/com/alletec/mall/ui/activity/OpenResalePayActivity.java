@@ -87,9 +87,9 @@ public class OpenResalePayActivity extends BaseActivity {
     public final void submitPayment() {
         RetrofitClient.getInstance().createService(ResaleApi.class)
                 .openResalePay()
-                .n(new ContextTransformer<>(this))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<Object>>(this) {
+                .compose(new ContextTransformer<>(this))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> result) {
                         // Shows the success screen and closes the pay screen so Back does not

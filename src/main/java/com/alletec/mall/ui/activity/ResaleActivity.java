@@ -12,8 +12,10 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.alletec.mall.widget.SortView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alletec.tzall.R;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.stx.xhb.androidx.XBanner;
 
 import app.http.RetrofitClient;
@@ -21,7 +23,7 @@ import app.base.lib.widget.LoadListener;
 import app.base.rx.ContextTransformer;
 import app.base.rx.LifecycleTransformer;
 import app.util.ClickFilter;
-import app.common.base.util.LoadingHelper;
+import app.base.lib.util.RequestHelper;
 import app.util.ObjectUtils;
 import app.mall.bean.CartGoods;
 import app.mall.bean.ResellGoods;
@@ -65,7 +67,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
     public List<String> categoryNames;
     public TabIndicatorAdapter categoryAdapter;
 
-    public LoadingHelper loader;
+    public RequestHelper loader;
 
     /**
      * Category i here is tab i+1 in the indicator, because tab 0 is the "all" entry added in
@@ -73,8 +75,8 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
      */
     public List<CartGoods> categories;
 
-    private void onGoodsItemClick(e.d.a.a.a.a_2 adapter, View view, int position) {
-        ResellGoods goods = goodsAdapter.Y(position);
+    private void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ResellGoods goods = goodsAdapter.getItemOrNull(position);
         if(ObjectUtils.isNotNull(goods)){
             AppUtils.openHomeUrl(this, goods.resellGoodsId, "", 2);
         }
@@ -85,13 +87,13 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
      * item-select listener, which reloads page 1.
      */
     private boolean onCategoryClick(View currentTabView, int lastSelectTabIndex) {
-        mCategoryIndicator.b(lastSelectTabIndex, true);
-        mCategoryIndicator.getIndicatorAdapter().d();
+        mCategoryIndicator.setCurrentItem(lastSelectTabIndex, true);
+        mCategoryIndicator.getIndicatorAdapter().notifyDataSetChanged();
         return false;
     }
 
     private void onCategorySelected(View currentTabView, int currentSelectTabIndex, int lastSelectTabIndex) {
-        loadData(1);
+        loadPage(1);
     }
 
     /**
@@ -100,9 +102,9 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
      */
     private void onSortClick(View view){
         SortView sortView = (SortView) view;
-        if (sortView.c()) {
-            if (sortView.b()) {
-                // (d + 1) % 2 alternates 0 and 1, read in loadData as 0 = "asc", 1 = "desc".
+        if (sortView.isChecked()) {
+            if (sortView.isArrowEnable()) {
+                // (d + 1) % 2 alternates 0 and 1, read in loadPage as 0 = "asc", 1 = "desc".
                 int direction = (sortView.getArrowDirection() + 1) % 2;
                 sortView.setArrowDirection(direction);
             }
@@ -111,11 +113,11 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
                 sort.setChecked(sortView == sort);
             }
         }
-        loadData(1);
+        loadPage(1);
     }
 
     private void onLoadRetry(){
-        loadData();
+        getRefreshLayout().finishRefresh();
     }
 
     private void showBanners(List list) {
@@ -123,14 +125,14 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public e.d.a.a.a.a_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         goodsAdapter = new ResaleListAdapter();
-        goodsAdapter.p0((adapter, view, position) -> onGoodsItemClick(adapter, view, position));
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsItemClick(adapter, view, position));
         return goodsAdapter;
     }
 
     @Override
-    public void loadData(int page) {
+    public void loadPage(int page) {
         // The loader is built in onContentViewCreated; calls before then are dropped instead of
         // binding a null loader.
         if(ObjectUtils.isNull(loader)){
@@ -155,9 +157,9 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
         // Only the first checked view sets the order; orderType stays null for a view with no
         // arrow.
         for (SortView view : mSortViews) {
-            if (view.c()) {
+            if (view.isChecked()) {
                 orderField = view.getSortField();
-                if (view.b()) {
+                if (view.isArrowEnable()) {
                     orderType = (view.getArrowDirection() == 0) ? "asc" : "desc";
                 }
                 break;
@@ -174,9 +176,9 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
         RetrofitClient.getInstance()
             .createService(ResellApi.class)
             .listResell(params.build())
-            .n(LoadingHelper.bindLoading(loader, 2))
-            .n(new LifecycleTransformer<>(this))
-            .e(new TypedApiCallback<ApiResult<List<ResellGoods>>, ResellGoods>(this, goodsAdapter, mSmartRecyclerView, mSmartRecyclerView) {
+            .compose(RequestHelper.transformer(loader, 2))
+            .compose(new LifecycleTransformer<>(this))
+            .subscribe(new TypedApiCallback<ApiResult<List<ResellGoods>>, ResellGoods>(this, goodsAdapter, mSmartRecyclerView, mSmartRecyclerView) {
                 @Override
                 public List<ResellGoods> extractList(ApiResult<List<ResellGoods>> result) {
                     return result.data;
@@ -201,16 +203,16 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
 
         // Bolds only the current tab's text on each transition; both sizes are 16 so the tab width
         // never changes.
-        e.k.a.a.e.a_2 colorBar3Transition = new e.k.a.a.e.a_2() {
+        OnTransitionTextListener colorBar3Transition = new OnTransitionTextListener() {
             @Override
-            public void a(View tabView, int position, float positionOffset) {
-                super.a(tabView, position, positionOffset);
+            public void onTransition(View tabView, int position, float positionOffset) {
+                super.onTransition(tabView, position, positionOffset);
                 TextView txtTypeName = (TextView)tabView;
                 txtTypeName.getPaint().setFakeBoldText(mCategoryIndicator.getCurrentItem() == position);
             }
         };
-        colorBar3Transition.c(Color.parseColor("#FF9900"), Color.parseColor("#80333333"));
-        colorBar3Transition.d(16.0F, 16.0F);
+        colorBar3Transition.setColor(Color.parseColor("#FF9900"), Color.parseColor("#80333333"));
+        colorBar3Transition.setSize(16.0F, 16.0F);
 
         mCategoryIndicator.setOnTransitionListener(colorBar3Transition);
         mCategoryIndicator.setAdapter(categoryAdapter);
@@ -228,10 +230,10 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
         RetrofitClient.getInstance()
             .createService(GoodsApi.class)
             .listCategories()
-            .n(LoadingHelper.bindLoading(loader, 1))
-            .n(new ContextTransformer<>(this))
-            .n(new LifecycleTransformer<>(this))
-            .e(new ActivityApiCallback<ApiResult<List<CartGoods>>>(this) {
+            .compose(RequestHelper.transformer(loader, 1))
+            .compose(new ContextTransformer<>(this))
+            .compose(new LifecycleTransformer<>(this))
+            .subscribe(new ActivityApiCallback<ApiResult<List<CartGoods>>>(this) {
                 @Override
                 public void onSuccess(ApiResult<List<CartGoods>> result) {
                     // An empty or missing category list leaves the old tabs and skips loading
@@ -246,7 +248,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
                         // The names are swapped in place because the indicator adapter holds this
                         // same list instance.
                         replaceCategoryNames(names);
-                        loadData(1);
+                        loadPage(1);
                     }
                 }
             });
@@ -255,7 +257,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
     public final void replaceCategoryNames(List<String >names){
         categoryNames.clear();
         categoryNames.addAll(names);
-        mCategoryIndicator.getIndicatorAdapter().d();
+        mCategoryIndicator.getIndicatorAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -278,7 +280,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
         mSmartRecyclerView.setRefreshEnabled(false);
         setLoadMoreFlag(true);
 
-        loader = new LoadingHelper(2, () -> onLoadRetry());
+        loader = new RequestHelper(2, () -> onLoadRetry());
         setLoadListener(new LoadListener(){
             @Override
             public void onRefresh() {

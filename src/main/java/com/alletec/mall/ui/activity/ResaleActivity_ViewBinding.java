@@ -12,7 +12,7 @@ import com.stx.xhb.androidx.XBanner;
 
 /**
  * Binds the banner, indicator, open button and the four sort views, in the order of mSortViews
- * that onSortClick and loadData walk.
+ * that onSortClick and loadPage walk.
  */
 public class ResaleActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBinding {
 
@@ -57,6 +57,6 @@ public class ResaleActivity_ViewBinding extends BaseRecyclerViewActivity_ViewBin
     openView.setOnClickListener(null);
     openView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -26,6 +26,8 @@ import app.login.RemoteApi;
 
 import java.util.List;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
@@ -63,7 +65,7 @@ public class SplashActivity extends BaseActivity {
         if(ObjectUtils.isNotNull(versionInfo) && versionInfo.versionNum > 7){
             VersionDialog dialog = VersionDialog.newInstance(versionInfo);
             dialog.setDismissCallback(() -> continueToMain());
-            dialog.show(B());
+            dialog.show(getSupportFragmentManager());
         }else {
             navigateAfterDelay();
         }
@@ -95,7 +97,7 @@ public class SplashActivity extends BaseActivity {
         // configured one.
         if(ObjectUtils.isNotEmpty(debugBaseUrl) && !TextUtils.equals(debugBaseUrl, AppConfigManager.getInstance().getConfig().getBaseUrl())){
             RetrofitUrlManager.getInstance().setGlobalDomain(debugBaseUrl);
-            e.b.a.a.j_2.j("------~接口地址已切换~------" + RetrofitUrlManager.getInstance().getGlobalDomain());
+            LogUtils.d("------~接口地址已切换~------" + RetrofitUrlManager.getInstance().getGlobalDomain());
         }
     }
 
@@ -117,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         if(AppPrefs.isAgreementShown()){
             callback.run();
         }else{
-            LoginViewHelper.showAgreementDialog(this, B(), isAgree -> onPermissionResult(callback, isAgree));
+            LoginViewHelper.showAgreementDialog(this, getSupportFragmentManager(), isAgree -> onPermissionResult(callback, isAgree));
         }
     }
 

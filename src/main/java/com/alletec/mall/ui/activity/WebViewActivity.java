@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import b.k.d.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alletec.tzall.R;
 
@@ -50,9 +50,9 @@ public class WebViewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("content");
         webFragment = WebFragment.newInstance(title, url, content);
-        u transaction = B().i();
-        transaction.b(R.id.container, webFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, webFragment);
+        transaction.commit();
     }
 
     /**

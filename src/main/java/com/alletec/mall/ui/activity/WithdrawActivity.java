@@ -15,7 +15,7 @@ import com.flyco.roundview.RoundTextView;
 import com.alletec.tzall.R;
 
 import app.http.RetrofitClient;
-import app.common.base.listener.DecimalTextWatcher;
+import app.base.callback.DecimalTextWatcher;
 import app.base.rx.ContextTransformer;
 import app.base.rx.LifecycleTransformer;
 import app.util.ClickFilter;
@@ -97,8 +97,8 @@ public class WithdrawActivity extends BaseActivity {
         }
         // The balance is passed through the same formatter as the input so both compare as
         // decimals, e.g. 12.50 against 12.5.
-        BigDecimal availableAmount = NumberUtils.toDecimal(AmountFormatter.format(withdrawInfo.availableAmount));
-        BigDecimal withdrawAmount = NumberUtils.toDecimal(amount);
+        BigDecimal availableAmount = NumberUtils.toBigDecimal(AmountFormatter.format(withdrawInfo.availableAmount));
+        BigDecimal withdrawAmount = NumberUtils.toBigDecimal(amount);
         // Only a larger amount fails; an amount equal to the balance is allowed.
         if (withdrawAmount.compareTo(availableAmount) == 1) {
             ToastBuilder.makeWarningFromRes(R.string.balance_Insufficient).show();
@@ -114,16 +114,16 @@ public class WithdrawActivity extends BaseActivity {
         RetrofitClient.getInstance()
             .createService(WithdrawApi.class)
             .applyWithdraw(params.build())
-            .n(new ContextTransformer<>(this))
-            .n(new LifecycleTransformer<>(this))
-            .e(new ActivityApiCallback<ApiResult<WithdrawInfo>>(this) {
+            .compose(new ContextTransformer<>(this))
+            .compose(new LifecycleTransformer<>(this))
+            .subscribe(new ActivityApiCallback<ApiResult<WithdrawInfo>>(this) {
                 @Override
                 public void onSuccess(ApiResult<WithdrawInfo> result) {
                     if(ObjectUtils.isNotNull(result.data)){
                         // Speech is skipped when the token has not arrived or setup failed; the
                         // result screen opens anyway.
                         if(ttsPlayer.isInitialized()){
-                            BigDecimal accountAmount = NumberUtils.toDecimal(AmountFormatter.formatWithPrecision(result.data.accountAmount, 2));
+                            BigDecimal accountAmount = NumberUtils.toBigDecimal(AmountFormatter.formatWithPrecision(result.data.accountAmount, 2));
                             String format = NumberUtils.toPlainString(accountAmount);
                             String text = WithdrawActivity.this.getString(R.string.tts_withdraw_text, format);
                             ttsPlayer.speak(WithdrawActivity.this, text);
@@ -143,8 +143,8 @@ public class WithdrawActivity extends BaseActivity {
     public final void loadAccountName(){
         RetrofitClient.getInstance().createService(MessageApi.class)
             .getNlsToken()
-            .n(new LifecycleTransformer<>(this))
-            .e(new ActivityApiCallback<ApiResult<String>>(this) {
+            .compose(new LifecycleTransformer<>(this))
+            .subscribe(new ActivityApiCallback<ApiResult<String>>(this) {
                 @Override
                 public void onSuccess(ApiResult<String> result) {
                     ttsPlayer.initTts(WithdrawActivity.this, result.data);
@@ -156,9 +156,9 @@ public class WithdrawActivity extends BaseActivity {
         RetrofitClient.getInstance()
             .createService(WithdrawApi.class)
             .getWithdrawConfig()
-            .n(new ContextTransformer<>(this))
-            .n(new LifecycleTransformer<>(this))
-            .e(new ActivityApiCallback<ApiResult<WithdrawSetting>>(this) {
+            .compose(new ContextTransformer<>(this))
+            .compose(new LifecycleTransformer<>(this))
+            .subscribe(new ActivityApiCallback<ApiResult<WithdrawSetting>>(this) {
                 @Override
                 public void onSuccess(ApiResult<WithdrawSetting> result) {
                     withdrawInfo = result.data;
@@ -208,7 +208,7 @@ public class WithdrawActivity extends BaseActivity {
         // Input is held to 2 decimals with no upper limit; the balance check runs on submit.
         mEtInput.addTextChangedListener(new DecimalTextWatcher(mEtInput, 2, Float.MAX_VALUE) {
             @Override
-            public boolean onExceedMax(float value) {
+            public boolean isOverMax(float value) {
                 return false;
             }
 
@@ -216,7 +216,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onValueChanged(float value) {}
 
             @Override
-            public boolean onBelowMin(float value) {
+            public boolean isUnderMin(float value) {
                 return false;
             }
         });

@@ -45,7 +45,7 @@ public class WithdrawResultActivity extends BaseActivity {
         super.onInitIntent(intent);
         readApplyResult(intent);
 
-        // Stays null when neither the extras nor the route give one; initView then leaves the
+        // Stays null when neither the extras nor the route give one; onContentViewCreated then leaves the
         // layout text as is.
         result = (WithdrawInfo)intent.getSerializableExtra("applyResult");
     }

@@ -28,7 +28,7 @@ import com.stx.xhb.androidx.XBanner;
 import app.http.RetrofitClient;
 import app.base.rx.ContextTransformer;
 import app.base.rx.LifecycleTransformer;
-import app.base.lib.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.util.AppConfigManager;
 import app.util.ClickFilter;
 import app.util.ObjectUtils;
@@ -57,7 +57,7 @@ import app.adapter.DirectBuyAdapter;
 import app.adapter.PingPingAdapter;
 import app.fragment.BaseSmartFragment;
 
-import j.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseSmartFragment {
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,11 +133,11 @@ public class HomeFragment extends BaseSmartFragment {
         showActionBar();
         setActionBarBackgroundColor(Color.WHITE);
         //拼单
-        mSmartRecyclerViewPingPing.getRefreshLayout().J(false);
-        mSmartRecyclerViewPingPing.getRefreshLayout().I(false);
+        mSmartRecyclerViewPingPing.getRefreshLayout().setEnableRefresh(false);
+        mSmartRecyclerViewPingPing.getRefreshLayout().setEnableLoadMore(false);
         //直购
-        mSmartRecyclerViewDirect.getRefreshLayout().J(false);
-        mSmartRecyclerViewDirect.getRefreshLayout().I(false);
+        mSmartRecyclerViewDirect.getRefreshLayout().setEnableRefresh(false);
+        mSmartRecyclerViewDirect.getRefreshLayout().setEnableLoadMore(false);
 
         // Waits for two tagged requests (goods tagged 1, member list tagged 2) before calling
         // refresh to end the load-more state.
@@ -166,12 +166,12 @@ public class HomeFragment extends BaseSmartFragment {
 
         //拼单活动
         this.goodsAdapter = new PingPingAdapter();
-        goodsAdapter.p0((adapter, view, position) -> onPingPingItemClick(adapter, view, position));
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> onPingPingItemClick(adapter, view, position));
         mSmartRecyclerViewPingPing.getContentView().setAdapter(goodsAdapter);
 
         //直购活动
         this.directAdapter = new DirectBuyAdapter();
-        directAdapter.p0((adapter, view, position) -> onDirectItemClick(adapter, view, position));
+        directAdapter.setOnItemClickListener((adapter, view, position) -> onDirectItemClick(adapter, view, position));
         mSmartRecyclerViewDirect.getContentView().setAdapter(directAdapter);
 
 
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseSmartFragment {
         loadBanner("HOME_TOP", mXBannerTop);
         loadBanner("HOME_MIDDLE", mXBannerCenter);
 
-        mAppBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Load-more is allowed only while the app bar is fully expanded (offset 0).
@@ -272,14 +272,14 @@ public class HomeFragment extends BaseSmartFragment {
 
     private void onPingPingItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter may return null for the position, hence the check before opening.
-        GroupGoods goods = goodsAdapter.Y(position);
+        GroupGoods goods = goodsAdapter.getItemOrNull(position);
         if (ObjectUtils.isNotNull(goods)) {
             AppUtils.openHomeUrl(getContext(), goods.goodsId, goods.groupNo, 0);
         }
     }
 
     private void onDirectItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Goods goods = directAdapter.Y(position);
+        Goods goods = directAdapter.getItemOrNull(position);
         if (ObjectUtils.isNotNull(goods)) {
             // Direct-buy items have no group number, so an empty string is passed with type 1,
             // against type 0 for group items.
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseSmartFragment {
      */
     private void showBanners(XBanner banner, List menus) {
         if (ObjectUtils.isNotEmpty(menus)) {
-            LoginViewHelper.initBanner((BaseActivity) this.i(), banner, menus);
+            LoginViewHelper.initBanner((BaseActivity) this.getActivity(), banner, menus);
         }
     }
 
@@ -305,16 +305,16 @@ public class HomeFragment extends BaseSmartFragment {
         // Only the first five goods are shown; there is no paging on this screen.
         params.put("limit", 5);
         params.put("page", 1);
-        h0 body = params.build();
+        RequestBody body = params.build();
         RetrofitClient.getInstance().createService(GoodsApi.class)
                 .listGoods(body)
-                .n(RequestHelper.transformer(this.requestHelper, 2))
-                .n(new ContextTransformer<>(getContext()))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<List<Goods>>>(this) {
+                .compose(RequestHelper.transformer(this.requestHelper, 2))
+                .compose(new ContextTransformer<>(getContext()))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<List<Goods>>>(this) {
                     @Override
                     public void onSuccess(ApiResult<List<Goods>> result) {
-                        directAdapter.k0(result.data);
+                        directAdapter.setList(result.data);
                     }
                 });
     }
@@ -322,9 +322,9 @@ public class HomeFragment extends BaseSmartFragment {
     public final void loadRewardNotices() {
         RetrofitClient.getInstance().createService(RewardApi.class)
                 .listRollingIncome()
-                .n(new ContextTransformer<>(getContext()))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<List<RewardInfo>>>(this) {
+                .compose(new ContextTransformer<>(getContext()))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<List<RewardInfo>>>(this) {
                     @Override
                     public void onSuccess(ApiResult<List<RewardInfo>> result) {
                         if (ObjectUtils.isNotEmpty(result.data)) {
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseSmartFragment {
                             StringBuilder builder = new StringBuilder();
                             // Each message takes a phone and an amount with two decimals, e.g.
                             // 12.5 becomes "12.50"; entries are separated by four spaces.
-                            String message = T(R.string.loop_reward_msg_format);
+                            String message = getString(R.string.loop_reward_msg_format);
                             for (RewardInfo reward : result.data) {
                                 builder.append(String.format(message, reward.phone, AmountFormatter.formatWithScale(reward.rewardAmount, 2)));
                                 builder.append("    ");
@@ -366,19 +366,19 @@ public class HomeFragment extends BaseSmartFragment {
         params.put("limit", 3);
         params.put("page", 1);
         params.put("quantity", quantity);
-        h0 body = params.build();
+        RequestBody body = params.build();
         RetrofitClient.getInstance().createService(GroupApi.class)
                 .listGroups(body)
-                .n(RequestHelper.transformer(this.requestHelper, 1))
-                .n(new ContextTransformer<>(getContext()))
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<List<GroupGoods>>>(this) {
+                .compose(RequestHelper.transformer(this.requestHelper, 1))
+                .compose(new ContextTransformer<>(getContext()))
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<List<GroupGoods>>>(this) {
                     @Override
                     public void onSuccess(ApiResult<List<GroupGoods>> result) {
-                        goodsAdapter.k0(result.data);
+                        goodsAdapter.setList(result.data);
                         // Scrolls back to the top after new group data so the list is seen from
                         // the start.
-                        mNestScrollView.N(0, 0);
+                        mNestScrollView.smoothScrollTo(0, 0);
                     }
                 });
     }
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseSmartFragment {
             // Selected tab gets white text on an orange fill; others get orange text on a
             // transparent fill.
             mTvTabs[i].setTextColor(Color.parseColor(i == selected ? "#FFFFFF" : "#FF9900"));
-            viewDelegate.h(Color.parseColor(i == selected ? "#FF9900" : "#00000000"));
+            viewDelegate.setBackgroundColor(Color.parseColor(i == selected ? "#FF9900" : "#00000000"));
         }
     }
 
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseSmartFragment {
      */
     public final void setFloatTabOffset(int offset) {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mLlFloatTab.getLayoutParams();
-        params.d(offset);
+        params.setScrollFlags(offset);
         mLlFloatTab.setLayoutParams(params);
     }
 }

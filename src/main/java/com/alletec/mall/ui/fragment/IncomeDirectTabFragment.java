@@ -23,7 +23,7 @@ import app.net.error.ActivityApiCallback;
 import app.fragment.BaseSmartFragment;
 import app.login.AmountFormatter;
 
-import j.h0;
+import okhttp3.RequestBody;
 
 /**
  * Tab that shows direct income for one income type, which is read from the "incomeType" argument.
@@ -144,13 +144,13 @@ public class IncomeDirectTabFragment extends BaseSmartFragment {
     public final void loadIncome() {
         RequestParams params = new RequestParams();
         params.put("incomeType", incomeType);
-        h0 body = params.build();
+        RequestBody body = params.build();
 
         RetrofitClient.getInstance()
                 .createService(RewardApi.class)
                 .getDirectIncome(body)
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<TeamIncome>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<TeamIncome>>(this) {
                     @Override
                     public void onSuccess(ApiResult<TeamIncome> result) {
                         applyIncomeData(IncomeDirectTabFragment.this, result.data);

@@ -24,7 +24,7 @@ import app.net.error.ActivityApiCallback;
 import app.fragment.BaseSmartFragment;
 import app.login.AmountFormatter;
 
-import j.h0;
+import okhttp3.RequestBody;
 
 /**
  * 拼拼收益
@@ -189,13 +189,13 @@ public class IncomePingPingTabFragment extends BaseSmartFragment {
     public final void loadIncome() {
         RequestParams params = new RequestParams();
         params.put("incomeType", incomeType);
-        h0 body = params.build();
+        RequestBody body = params.build();
 
         RetrofitClient.getInstance()
                 .createService(RewardApi.class)
                 .getGroupIncome(body)
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<TeamIncome>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<TeamIncome>>(this) {
                     @Override
                     public void onSuccess(ApiResult<TeamIncome> result) {
                         applyIncomeData(IncomePingPingTabFragment.this, result.data);

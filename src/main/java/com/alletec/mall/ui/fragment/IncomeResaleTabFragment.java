@@ -84,8 +84,8 @@ public class IncomeResaleTabFragment extends BaseSmartFragment {
         RetrofitClient.getInstance()
                 .createService(RewardApi.class)
                 .getResaleIncome()
-                .n(new LifecycleTransformer<>(this))
-                .e(new ActivityApiCallback<ApiResult<TeamIncome>>(this) {
+                .compose(new LifecycleTransformer<>(this))
+                .subscribe(new ActivityApiCallback<ApiResult<TeamIncome>>(this) {
                     @Override
                     public void onSuccess(ApiResult<TeamIncome> result) {
                         applyIncomeData(IncomeResaleTabFragment.this, result.data);

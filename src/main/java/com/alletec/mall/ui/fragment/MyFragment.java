@@ -49,7 +49,7 @@ import app.mall.net.ApiResult;
 import app.net.api.AccountApi;
 import app.net.api.PageUserApi;
 import app.net.error.ActivityApiCallback;
-import app.core.base.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import java.util.List;
 
@@ -76,10 +76,10 @@ public class MyFragment extends BaseSmartFragment {
   @BindView(R.id.tv_balance)
   public TextView mTvBalance;
 
-  @BindView(R.id.xBanner)
+  @BindView(R.id.x_banner)
   public XBanner mXBanner;
 
-  @BindView(R.id.recyclerViewExcellentMember)
+  @BindView(R.id.recyclerview_excellent_member)
   public RecyclerView mRecyclerViewExcellentMember;
 
   @BindView(R.id.v_see)
@@ -248,7 +248,7 @@ public class MyFragment extends BaseSmartFragment {
 
             // An empty or null list keeps the old adapter data and does not clear it.
             if (ObjectUtils.isNotEmpty(result.data)) {
-              excellentMemberAdapter.setNewData(result.data);
+              excellentMemberAdapter.setNewInstance(result.data);
             }
           }
         });

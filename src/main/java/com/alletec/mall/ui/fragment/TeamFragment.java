@@ -22,12 +22,13 @@ import com.alletec.tzall.R;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
+import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import app.http.RetrofitClient;
 import app.base.rx.LifecycleTransformer;
 import app.base.lib.widget.LoadListener;
-import app.base.core.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.util.ClickFilter;
 import app.util.ObjectUtils;
 import app.util.PhoneUtils;
@@ -36,7 +37,7 @@ import app.mall.bean.RecommendUser;
 import app.mall.net.ApiResult;
 import app.net.api.UserApi;
 import app.net.error.ActivityApiCallback;
-import app.mall.shop.ui.activity.MainActivity;
+import com.alletec.mall.ui.activity.MainActivity;
 import app.adapter.FragmentTabPagerAdapter;
 import app.fragment.BaseSmartFragment;
 import app.fragment.TeamListFragment;
@@ -162,7 +163,7 @@ public class TeamFragment extends BaseSmartFragment {
 
     public final void setupIndicator() {
         indicatorPresenter = new IndicatorViewPager(mIndicatorView, mViewPager);
-        ColorBar scrollBar = new ColorBar(getContext(), mIndicatorView, Color.parseColor("#FF9900"), dpToPx(4));
+        ColorBar scrollBar = new TextWidthColorBar(getContext(), mIndicatorView, Color.parseColor("#FF9900"), dpToPx(4));
         mIndicatorView.setScrollBar(scrollBar);
 
         OnTransitionTextListener onTransitionListener = new OnTransitionTextListener() {

@@ -31,32 +31,32 @@ public class CommonDialog extends BaseDialogFragment {
     public static CommonDialog newInstance() {
         Bundle bundle = new Bundle();
         CommonDialog fragment = new CommonDialog();
-        fragment.z1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
-        String title = y().getString("title");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String title = getArguments().getString("title");
         mTvTitle.setText(title);
         mTvTitle.setVisibility(ObjectUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
 
         // The message may have been stored as a plain String or as a CharSequence
-        String msg = y().getString("message");
+        String msg = getArguments().getString("message");
         if (ObjectUtils.isEmpty(msg)) {
-            mTvMsg.setText(y().getCharSequence("message"));
+            mTvMsg.setText(getArguments().getCharSequence("message"));
         } else {
             mTvMsg.setText(msg);
         }
         mTvMsg.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mTvOptLeft.setText(y().getString("leftBtnText"));
-        mTvOptRight.setText(y().getString("rightBtnText"));
-        mTvOptLeft.setVisibility(y().getBoolean("leftBtnShow") ? View.VISIBLE : View.GONE);
-        mTvOptRight.setVisibility(y().getBoolean("rightBtnShow") ? View.VISIBLE : View.GONE);
+        mTvOptLeft.setText(getArguments().getString("leftBtnText"));
+        mTvOptRight.setText(getArguments().getString("rightBtnText"));
+        mTvOptLeft.setVisibility(getArguments().getBoolean("leftBtnShow") ? View.VISIBLE : View.GONE);
+        mTvOptRight.setVisibility(getArguments().getBoolean("rightBtnShow") ? View.VISIBLE : View.GONE);
         if (ObjectUtils.isEmpty(title)) {
-            mTvMsg.setMinHeight(DensityUtils.dp2px(getContext(), 130.0F));
+            mTvMsg.setMinHeight(DensityUtils.dpToPx(getContext(), 130.0F));
         }
     }
 
@@ -71,30 +71,30 @@ public class CommonDialog extends BaseDialogFragment {
     }
 
     public CommonDialog setTitle(String title) {
-        y().putString("title", title);
+        getArguments().putString("title", title);
         return this;
     }
 
     public CommonDialog setMessage(String message) {
-        y().putString("message", message);
+        getArguments().putString("message", message);
         return this;
     }
 
     public CommonDialog setMessageSequence(CharSequence message) {
-        y().putCharSequence("message", message);
+        getArguments().putCharSequence("message", message);
         return this;
     }
 
     public CommonDialog setLeftButton(String btnStr, ClickListener clickListener) {
-        y().putString("leftBtnText", btnStr);
-        y().putBoolean("leftBtnShow", true);
+        getArguments().putString("leftBtnText", btnStr);
+        getArguments().putBoolean("leftBtnShow", true);
         leftListener = clickListener;
         return this;
     }
 
     public CommonDialog setRightButton(String btnStr, ClickListener clickListener) {
-        y().putString("rightBtnText", btnStr);
-        y().putBoolean("rightBtnShow", true);
+        getArguments().putString("rightBtnText", btnStr);
+        getArguments().putBoolean("rightBtnShow", true);
         rightListener = clickListener;
         return this;
     }

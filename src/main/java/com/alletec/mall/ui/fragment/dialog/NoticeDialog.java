@@ -31,20 +31,20 @@ public class NoticeDialog extends BaseDialogFragment {
         NoticeDialog dialog = new NoticeDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("noticeInfo", noticeInfo);
-        dialog.z1(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
-        noticeInfo = (Notice) y().getSerializable("noticeInfo");
-        Y1(0, R.style.mall_dialog_fragment_style);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        noticeInfo = (Notice) getArguments().getSerializable("noticeInfo");
+        setStyle(STYLE_NORMAL, R.style.mall_dialog_fragment_style);
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        X1(false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setCancelable(false);
         mTvTitle.setText(noticeInfo.title);
         mTvContent.setText(noticeInfo.content);
         mTvSignature.setText(noticeInfo.signature);

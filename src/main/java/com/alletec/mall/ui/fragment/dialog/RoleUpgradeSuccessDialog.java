@@ -36,14 +36,14 @@ public class RoleUpgradeSuccessDialog extends BaseDialogFragment {
         RoleUpgradeSuccessDialog fragment = new RoleUpgradeSuccessDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("msgDetail", msg);
-        fragment.z1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
-        msgDetail = (MessageInfo) y().getSerializable("msgDetail");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        msgDetail = (MessageInfo) getArguments().getSerializable("msgDetail");
         if (ObjectUtils.isNotNull(msgDetail)) {
             mTvMsg.setText(Html.fromHtml(msgDetail.messageTitle));
         }

@@ -19,7 +19,7 @@ public class ShareDialog extends BaseDialogFragment {
     public static ShareDialog newInstance() {
         Bundle bundle = new Bundle();
         ShareDialog fragment = new ShareDialog();
-        fragment.z1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -18,8 +18,8 @@ import app.base.core.util.FileUtil;
 import app.util.ObjectUtils;
 import app.util.ToastUtils;
 import app.mall.bean.VersionInfo;
-import e.h.a.a_2;
-import e.h.a.g_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
 import com.alletec.tzall.R;
 
@@ -44,7 +44,7 @@ public class VersionDialog extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("versionInfo", info);
         VersionDialog dialog = new VersionDialog();
-        dialog.z1(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -62,14 +62,14 @@ public class VersionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
-        versionInfo = (VersionInfo) y().getSerializable("versionInfo");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        versionInfo = (VersionInfo) getArguments().getSerializable("versionInfo");
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        X1(false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setCancelable(false);
         mTvVersion.setText(String.format("（%s -> %s）", "1.3.3",
                 versionInfo.versionName));
         mTvMsg.setText(Html.fromHtml(versionInfo.description));
@@ -79,11 +79,11 @@ public class VersionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void A0() {
+    public void onDestroy() {
         if (downloadId != Integer.MIN_VALUE) {
             DownloadHelper.getInstance().cancelDownload(downloadId);
         }
-        super.A0();
+        super.onDestroy();
     }
 
     public VersionDialog setDismissCallback(Runnable dismissCallback) {
@@ -109,28 +109,28 @@ public class VersionDialog extends BaseDialogFragment {
                 "mall-" + versionInfo.versionName + System.currentTimeMillis() + ".apk";
         mLlOpt.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.VISIBLE);
-        downloadId = DownloadHelper.getInstance().startDownload(versionInfo.downloadUrl, savePath, new g_2() {
+        downloadId = DownloadHelper.getInstance().startDownload(versionInfo.downloadUrl, savePath, new FileDownloadLargeFileListener() {
             @Override
-            public void k(a_2 task) {
+            public void warn(BaseDownloadTask task) {
             }
 
             @Override
-            public void m(a_2 task, long cur, long total) {
+            public void pending(BaseDownloadTask task, long cur, long total) {
             }
 
             @Override
-            public void n(a_2 task, long cur, long total) {
+            public void paused(BaseDownloadTask task, long cur, long total) {
             }
 
             @Override
-            public void o(a_2 task, long cur, long total) {
+            public void progress(BaseDownloadTask task, long cur, long total) {
                 if (ObjectUtils.isNotNull(mProgressBar)) {
                     mProgressBar.setProgress((int) ((double)cur / total * 100));
                 }
             }
 
             @Override
-            public void b(a_2 task) {
+            public void completed(BaseDownloadTask task) {
                 ToastUtils.showToast(R.string.download_completed);
                 if (ObjectUtils.isNotNull(mProgressBar)) {
                     mProgressBar.setVisibility(View.GONE);
@@ -139,12 +139,12 @@ public class VersionDialog extends BaseDialogFragment {
                     mLlOpt.setVisibility(View.VISIBLE);
                 }
                 if (ObjectUtils.isNotNull(mTvMsg)) {
-                    FileUtil.installApk(AppConfigManager.getContext(), task.s());
+                    FileUtil.installApk(AppConfigManager.getContext(), task.getTargetFilePath());
                 }
             }
 
             @Override
-            public void d(a_2 task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 ToastUtils.showToast(R.string.download_file_failed);
                 if (ObjectUtils.isNotNull(mProgressBar)) {
                     mProgressBar.setVisibility(View.GONE);
