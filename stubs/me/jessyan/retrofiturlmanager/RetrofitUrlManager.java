@@ -10,9 +10,12 @@ import okhttp3.Request;
 /**
  * Sends every request to the global domain (scheme, host and port replaced) once one is set.
  * A URL whose fragment is {@link #IGNORE} keeps its own host; the marker is dropped before sending.
+ * Runs here have no outside hosts: the setting {@link #IGNORED_DOMAIN} (a system property, e.g.
+ * "http://127.0.0.1:8080/") sends those URLs to this machine instead.
  */
 public class RetrofitUrlManager {
     public static final String IGNORE = "url_ignore";
+    public static final String IGNORED_DOMAIN = "retrofiturlmanager.ignoredDomain";
 
     private static final RetrofitUrlManager INSTANCE = new RetrofitUrlManager();
 
@@ -54,13 +57,17 @@ public class RetrofitUrlManager {
     private Request rewrite(Request request) {
         HttpUrl url = request.url();
         if (IGNORE.equals(url.fragment())) {
-            return request.newBuilder().url(url.newBuilder().fragment(null).build()).build();
+            HttpUrl local = HttpUrl.parse(System.getProperty(IGNORED_DOMAIN, ""));
+            return moveTo(request.newBuilder().url(url.newBuilder().fragment(null).build()).build(), local);
         }
-        HttpUrl domain = globalDomain;
+        return moveTo(request, globalDomain);
+    }
+
+    private static Request moveTo(Request request, HttpUrl domain) {
         if (domain == null) {
             return request;
         }
-        HttpUrl target = url.newBuilder()
+        HttpUrl target = request.url().newBuilder()
                 .scheme(domain.scheme())
                 .host(domain.host())
                 .port(domain.port())
