@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -70,7 +71,10 @@ public class LevelUtils {
         CookieManager.getInstance().removeAllCookies(null);
         if (ObjectUtils.isNotEmpty(ActivityStack.getInstance().getActivity(MainActivity.class))) {
             context.startActivity(new Intent(context, LoginActivity.class));
-            ActivityStack.getInstance().finishActivity(LoginActivity.class);
+            // Every screen under the new login screen closes, the main screen and old login screens too.
+            for (Activity activity : ActivityStack.getInstance().getActivities()) {
+                activity.finish();
+            }
         }
     }
 
