@@ -72,11 +72,10 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
                         }
                     }
 
-                    // Note the condition: true when this page holds notices, false when it is
-                    // empty or data is absent.
+                    // The last page is the one that comes back empty or without data.
                     @Override
                     public boolean isLastPage(ApiResult<NoticeData> result) {
-                        return ObjectUtils.isNotNull(result.data) && ObjectUtils.isNotEmpty(result.data.notices);
+                        return !(ObjectUtils.isNotNull(result.data) && ObjectUtils.isNotEmpty(result.data.notices));
                     }
                 });
     }

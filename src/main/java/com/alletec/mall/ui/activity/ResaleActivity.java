@@ -314,6 +314,10 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A resale cancelled in MyResaleActivity comes back as RESULT_OK: the list reloads.
+        if (requestCode == 10 && resultCode == RESULT_OK) {
+            loadPage(1);
+        }
     }
 
     @OnClick(R.id.v_open)
@@ -328,7 +332,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
     @Override
     public void onClickActionBarRight(View view) {
         super.onClickActionBarRight(view);
-        // Request code 10; onActivityResult here only passes it on.
+        // Request code 10; onActivityResult reloads the list after a cancel there.
         openActivityForResult(MyResaleActivity.class, 10);
     }
 }
