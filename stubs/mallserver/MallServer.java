@@ -386,7 +386,7 @@ public final class MallServer {
         });
         on("api/withdraw/queryWithdrawConfig", (u, b, a) -> {
             JsonObject acc = account(u);
-            return obj("canWithdraw", acc != null && dayAllowed(), "addWithdrawInfo", acc != null,
+            return obj("canWithdraw", dayAllowed(), "addWithdrawInfo", acc != null,
                     "availableAmount", money(cash(u)), "leastWithdrawAmount", s(rule, "least"), "serviceChargeRate", s(rule, "rate"),
                     "serviceChargeRateStr", s(rule, "rate") + "%", "withdrawDay", s(rule, "day"),
                     "realName", s(acc, "realName"), "accountName", s(acc, "accountName"));

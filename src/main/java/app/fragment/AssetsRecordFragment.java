@@ -87,7 +87,7 @@ public class AssetsRecordFragment extends BaseRecyclerViewFragment {
 
                     @Override
                     public boolean isLastPage(ApiResult<List<Transaction>> apiResult) {
-                        return ObjectUtils.isNotEmpty(apiResult.data);
+                        return ObjectUtils.isEmpty(apiResult.data);
                     }
 
                 });

@@ -84,7 +84,7 @@ public class IncomeRecordFragment extends BaseRecyclerViewFragment {
 
                     @Override
                     public boolean isLastPage(ApiResult<List<OrderItem>> apiResult) {
-                        return ObjectUtils.isNotEmpty(apiResult.data);
+                        return ObjectUtils.isEmpty(apiResult.data);
                     }
                 });
     }
