@@ -43,7 +43,7 @@ public class NoticeManager {
     if (ObjectUtils.isNull(instance)) {
       instance = new NoticeManager(provider);
     }
-    if (ObjectUtils.isNull(instance.activityRef.get())) {
+    if (instance.activityRef.get() != provider) {
       instance.activityRef = new SoftReference<>(provider);
     }
     return instance;
