@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.login.AppPrefs;
+import app.mall.bean.LoginInfo;
+import app.mall.bean.UserInfo;
+import com.alletec.tzall.R;
 import app.util.ActivityStack;
 import mallserver.MallServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -30,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app under its manifest's MallApplication against the API stand-in, which the app
@@ -56,6 +62,27 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Signs a seed user in as the login screen leaves one: the login info and the user info. */
+    protected void signIn(String userId, String phone) {
+        LoginInfo loginInfo = new LoginInfo();
+        loginInfo.userId = userId;
+        loginInfo.hasInviter = true;
+        loginInfo.token = server.tokenFor(phone);
+        AppPrefs.saveLoginInfo(loginInfo);
+        UserInfo userInfo = new UserInfo();
+        userInfo.userId = userId;
+        userInfo.userName = phone;
+        AppPrefs.saveUserInfo(userInfo);
+    }
+
+    /** The text of the latest toast, the app's own toast layout included; null when none. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView message = view == null ? null : view.findViewById(R.id.tv_msg);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds, while requests answer on other threads. */
@@ -100,7 +127,7 @@ public abstract class AppTestCase {
 
     /** Saves what the screen shows, dialogs included, as target/screens/name.png. */
     protected static void picture(Activity activity, String name) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

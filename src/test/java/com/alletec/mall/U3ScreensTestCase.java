@@ -7,15 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import app.login.AppPrefs;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
-import com.alletec.tzall.R;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,15 +27,6 @@ public abstract class U3ScreensTestCase extends AppTestCase {
         signIn("u3", "13800000003");
     }
 
-    protected void signIn(String userId, String phone) {
-        LoginInfo loginInfo = new LoginInfo();
-        loginInfo.userId = userId;
-        loginInfo.hasInviter = true;
-        loginInfo.token = server.tokenFor(phone);
-        AppPrefs.saveLoginInfo(loginInfo);
-        AppPrefs.saveUserInfo(new UserInfo());
-    }
-
     /** The index-th fragment of the type once the manager holds it. */
     protected static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, int index) {
         waitUntil(() -> manager.getFragments().stream().filter(type::isInstance).count() > index);
@@ -56,21 +41,12 @@ public abstract class U3ScreensTestCase extends AppTestCase {
         return activity.getActionBarView().getTvTitle().getText().toString();
     }
 
-    /** The message of the last toast, the app's own or a plain one; null for none. */
-    protected static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(toast.getView(), R.id.tv_msg);
-    }
-
     /** The message of the toast that the click shows, once shown; null for none. */
     protected static String toastOf(View view) {
         ShadowToast.reset();
         click(view);
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
-        return latestToast();
+        return toast();
     }
 
     /** Follows the screen that from starts: from is paused and stopped under it. */
