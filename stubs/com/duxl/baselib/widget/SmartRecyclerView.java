@@ -71,15 +71,6 @@ public class SmartRecyclerView extends FrameLayout implements RefreshHost, Conte
         return statusView;
     }
 
-    @Override
-    public void setNoMoreData() {
-        refreshLayout.setNoMoreData(true);
-    }
-
-    @Override
-    public void setHasMoreData() {
-        refreshLayout.setNoMoreData(false);
-    }
 
     public void setRefreshEnabled(boolean enabled) {
         refreshLayout.setEnableRefresh(enabled);

@@ -12,10 +12,14 @@ public interface RefreshHost {
     /**
      * The last page is loaded: load-more stops.
      */
-    void setNoMoreData();
+    default void setNoMoreData() {
+        getRefreshLayout().setNoMoreData(true);
+    }
 
     /**
      * More pages can be loaded.
      */
-    void setHasMoreData();
+    default void setHasMoreData() {
+        getRefreshLayout().setNoMoreData(false);
+    }
 }

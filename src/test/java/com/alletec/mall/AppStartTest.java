@@ -10,8 +10,6 @@ import android.os.Looper;
 import java.time.Duration;
 
 import app.login.AppPrefs;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
 import app.mall.net.ApiConfig;
 import app.util.ActivityStack;
 import cn.jpush.android.api.JPushInterface;
@@ -70,12 +68,7 @@ public class AppStartTest extends AppTestCase {
     public void aSignedInUserGoesStraightToTheMainScreen() {
         AppPrefs.saveAgreementShown();
         AppPrefs.saveGuideShown();
-        LoginInfo loginInfo = new LoginInfo();
-        loginInfo.userId = "u3";
-        loginInfo.hasInviter = true;
-        loginInfo.token = server.tokenFor("13800000003");
-        AppPrefs.saveLoginInfo(loginInfo);
-        AppPrefs.saveUserInfo(new UserInfo());
+        signIn("u3", "13800000003");
 
         SplashActivity splash = launch();
         MainActivity main = next(splash, MainActivity.class);

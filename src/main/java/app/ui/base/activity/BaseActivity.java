@@ -212,15 +212,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Refres
         return refreshLayout;
     }
 
-    @Override
-    public void setNoMoreData() {
-        refreshLayout.setNoMoreData(true);
-    }
-
-    @Override
-    public void setHasMoreData() {
-        refreshLayout.setNoMoreData(false);
-    }
 
     /**
      * Whether the page's refresh layout loads more while a load listener is set.

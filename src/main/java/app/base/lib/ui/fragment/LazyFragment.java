@@ -292,15 +292,6 @@ public abstract class LazyFragment extends RxFragment implements RefreshHost, Co
         refreshLayout.finishLoadMore();
     }
 
-    @Override
-    public void setNoMoreData() {
-        refreshLayout.setNoMoreData(true);
-    }
-
-    @Override
-    public void setHasMoreData() {
-        refreshLayout.setNoMoreData(false);
-    }
 
     @Override
     public StatusView getStatusView() {

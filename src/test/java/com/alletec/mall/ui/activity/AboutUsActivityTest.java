@@ -15,8 +15,6 @@ import com.alletec.tzall.R;
 
 import app.login.AppPrefs;
 import app.mall.UrlConstants;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,12 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AboutUsActivityTest extends AppTestCase {
 
     private AboutUsActivity open() {
-        LoginInfo loginInfo = new LoginInfo();
-        loginInfo.userId = "u3";
-        loginInfo.hasInviter = true;
-        loginInfo.token = server.tokenFor("13800000003");
-        AppPrefs.saveLoginInfo(loginInfo);
-        AppPrefs.saveUserInfo(new UserInfo());
+        signIn("u3", "13800000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         return Robolectric.buildActivity(AboutUsActivity.class).setup().get();
     }

@@ -20,8 +20,6 @@ import com.alletec.tzall.R;
 import com.xuexiang.xqrcode.XQRCode;
 
 import app.login.AppPrefs;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,12 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DebugActivityTest extends AppTestCase {
 
     private AboutUsActivity openAbout() {
-        LoginInfo loginInfo = new LoginInfo();
-        loginInfo.userId = "u3";
-        loginInfo.hasInviter = true;
-        loginInfo.token = server.tokenFor("13800000003");
-        AppPrefs.saveLoginInfo(loginInfo);
-        AppPrefs.saveUserInfo(new UserInfo());
+        signIn("u3", "13800000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         return Robolectric.buildActivity(AboutUsActivity.class).setup().get();
     }

@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.login.AppPrefs;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
 import com.alletec.mall.AppTestCase;
 import com.alletec.mall.ui.fragment.dialog.RoleUpgradeSuccessDialog;
 import com.alletec.tzall.R;
@@ -23,14 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MemberCenterActivityTest extends AppTestCase {
 
     private MemberCenterActivity open(String userId, String phone) {
-        LoginInfo login = new LoginInfo();
-        login.userId = userId;
-        login.hasInviter = true;
-        login.token = server.tokenFor(phone);
-        AppPrefs.saveLoginInfo(login);
-        UserInfo user = new UserInfo();
-        user.userName = phone;
-        AppPrefs.saveUserInfo(user);
+        signIn(userId, phone);
         MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class, new Intent()).setup().get();
         waitUntil(() -> center.memberInfo != null);
         return center;

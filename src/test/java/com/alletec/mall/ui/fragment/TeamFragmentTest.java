@@ -16,9 +16,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.fragment.TeamListFragment;
-import app.login.AppPrefs;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
 import com.alletec.mall.AppTestCase;
 import com.alletec.mall.ui.activity.InviteActivity;
 import com.alletec.mall.ui.activity.MainActivity;
@@ -36,12 +33,7 @@ public class TeamFragmentTest extends AppTestCase {
     private TeamFragment team;
 
     private void openTeam() {
-        LoginInfo login = new LoginInfo();
-        login.userId = "u3";
-        login.hasInviter = true;
-        login.token = server.tokenFor("13800000003");
-        AppPrefs.saveLoginInfo(login);
-        AppPrefs.saveUserInfo(new UserInfo());
+        signIn("u3", "13800000003");
         main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         click(main.findViewById(R.id.v_tab_team));
         team = main.teamFragment;

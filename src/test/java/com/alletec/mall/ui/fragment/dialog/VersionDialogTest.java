@@ -20,9 +20,6 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import app.download.DownloadHelper;
-import app.login.AppPrefs;
-import app.mall.bean.LoginInfo;
-import app.mall.bean.UserInfo;
 import app.mall.bean.VersionInfo;
 
 import java.io.File;
@@ -64,12 +61,7 @@ public class VersionDialogTest extends AppTestCase {
     }
 
     private ActivityController<AboutUsActivity> openAbout() {
-        LoginInfo loginInfo = new LoginInfo();
-        loginInfo.userId = "u3";
-        loginInfo.hasInviter = true;
-        loginInfo.token = server.tokenFor("13800000003");
-        AppPrefs.saveLoginInfo(loginInfo);
-        AppPrefs.saveUserInfo(new UserInfo());
+        signIn("u3", "13800000003");
         return Robolectric.buildActivity(AboutUsActivity.class).setup();
     }
 
