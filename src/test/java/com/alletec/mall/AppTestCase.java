@@ -20,6 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.login.AppPrefs;
@@ -27,6 +30,9 @@ import app.mall.bean.LoginInfo;
 import app.mall.bean.UserInfo;
 import com.alletec.tzall.R;
 import app.util.ActivityStack;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import mallserver.MallServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -47,8 +53,24 @@ public abstract class AppTestCase {
 
     protected MallServer server;
 
+    /** The io work (the app's requests) this test has started and that has not ended yet. */
+    private final AtomicInteger ioTasks = new AtomicInteger();
+    private ExecutorService ioThreads;
+
     @Before
     public void startServer() throws Exception {
+        ioThreads = Executors.newCachedThreadPool();
+        Scheduler io = Schedulers.from(task -> {
+            ioTasks.incrementAndGet();
+            ioThreads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    ioTasks.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         server = MallServer.start();
         System.setProperty(RetrofitUrlManager.IGNORED_DOMAIN, server.baseUrl());
         AppPrefs.put("key_debug_base_url", server.baseUrl());
@@ -61,6 +83,11 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // The requests a test started answer within it, so that none reaches the next test's
+        // server with this test's token.
+        waitUntil(() -> ioTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        ioThreads.shutdown();
         server.stop();
     }
 

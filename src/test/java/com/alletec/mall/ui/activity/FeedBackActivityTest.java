@@ -24,7 +24,7 @@ public class FeedBackActivityTest extends SignedInCase {
         assertEquals(List.of("转售列表希望能按距离排序"), server.feedbackOf("13800000003"));
     }
 
-    /** The button is enabled only while the trimmed text is not empty. */
+    /** The button is enabled only while the trimmed text is not empty; the text keeps 200 characters. */
     @Test
     public void theButtonNeedsText() {
         signIn();
@@ -35,6 +35,8 @@ public class FeedBackActivityTest extends SignedInCase {
         assertFalse(feedback.mVCommit.isEnabled());
         feedback.mEtInput.setText("好");
         assertTrue(feedback.mVCommit.isEnabled());
+        feedback.mEtInput.setText("好".repeat(234));
+        assertEquals("200/200", text(feedback.mTvTextCount));
         feedback.mEtInput.setText("");
         assertFalse(feedback.mVCommit.isEnabled());
     }
