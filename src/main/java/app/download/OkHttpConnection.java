@@ -23,8 +23,7 @@ public class OkHttpConnection implements FileDownloadConnection {
     public Request request;
 
     /**
-     * If building the request fails, requestBuilder stays null and later header or execute calls
-     * will fail.
+     * A url that can't build a request fails here, and the downloader reports the task's error.
      */
     public OkHttpConnection(final String url, OkHttpClient client) {
         try {
@@ -34,6 +33,7 @@ public class OkHttpConnection implements FileDownloadConnection {
             this.client = client;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -181,7 +181,7 @@ public class WebFragment extends BaseWebFragment {
      */
     private static String escapeJsString(String value) {
         if (value == null) {
-            return null;
+            return "";
         }
         return value.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
@@ -192,7 +192,7 @@ public class WebFragment extends BaseWebFragment {
         String userAgent = settings.getUserAgentString();
         userAgent += MessageFormat.format(" {0}://{1}/android/{2}/{3}",
                 "probe", "mall.app",
-                Integer.valueOf(AppConfigManager.getVersionCode()),
+                String.valueOf(AppConfigManager.getVersionCode()),
                 AppConfigManager.getVersionName());
         return userAgent;
     }

@@ -63,7 +63,7 @@ public class BitmapUtils {
             if (!filePath.exists()) {
                 filePath.mkdirs();
             }
-            String format = System.currentTimeMillis() + ".jpg";
+            String format = System.currentTimeMillis() + ".png";
             File file = new File(filePath, format);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -93,7 +93,7 @@ public class BitmapUtils {
         if (!absoluteFile.exists()) {
             absoluteFile.mkdirs();
         }
-        String format = System.currentTimeMillis() + ".jpg";
+        String format = System.currentTimeMillis() + ".png";
         File file = new File(absoluteFile, format);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -119,6 +119,10 @@ public class BitmapUtils {
             saveBitmapToCache(bitmap, AppConfigManager.getApp().getCacheDir(), new ResultCallback<File>() {
                 @Override
                 public void onResult(File file) {
+                    if (file == null) {
+                        ToastUtils.showToast((int) R.string.save_pic_fail);
+                        return;
+                    }
                     String mimeType = getMimeType(file);
                     String name = file.getName();
                     ContentValues contentValues = new ContentValues();
@@ -131,9 +135,8 @@ public class BitmapUtils {
                         ToastUtils.showToast((int) R.string.save_pic_fail);
                         return;
                     }
-                    try {
-                        OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                        FileInputStream fileInputStream = new FileInputStream(file);
+                    try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                         FileInputStream fileInputStream = new FileInputStream(file)) {
                         byte[] bArr = new byte[512];
                         while (true) {
                             int read = fileInputStream.read(bArr);
@@ -142,12 +145,13 @@ public class BitmapUtils {
                             }
                             openOutputStream.write(bArr, 0, read);
                         }
-                        fileInputStream.close();
-                        openOutputStream.close();
-                        ToastUtils.showToast((int) R.string.save_pic_success);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        contentResolver.delete(insert, null, null);
+                        ToastUtils.showToast((int) R.string.save_pic_fail);
+                        return;
                     }
+                    ToastUtils.showToast((int) R.string.save_pic_success);
                 }
             });
         } else {

@@ -3,7 +3,9 @@ package app.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
+import app.mall.UrlConstants;
 import app.util.ObjectUtils;
 
 import com.alletec.mall.ui.activity.WebViewActivity;
@@ -60,7 +62,8 @@ public class DeepLinkRouter {
     if (getLinkType(data) == 2) {
       try {
         String url = data.toString().replaceFirst("probe://mall.app/h5/", "");
-        if (ObjectUtils.isNotEmpty(url)) {
+        // 只打开商城自己域名下的网页
+        if (ObjectUtils.isNotEmpty(url) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(UrlConstants.baseUrl).getHost())) {
           WebViewActivity.startWebView(activity, "", url, "");
           return true;
         }

@@ -135,6 +135,9 @@ public class PathUtils {
                 if (!"image".equals(str5)) {
                     uri2 = "video".equals(str5) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str5) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
                 }
+                if (uri2 == null || split3.length != 2) {
+                    return null;
+                }
                 return getDataColumn(context, uri2, "_id=?", new String[]{split3[1]});
             }
             return null;

@@ -181,6 +181,9 @@ public class WebFragmentTest extends AppTestCase {
         bridge.alipay("app_id=2021000000000000&method=alipay.trade.app.pay&biz_content=%7B%7D&sign=x", "order-1");
         waitUntil(() -> shadowOf(view).getLastEvaluatedJavascript().startsWith("javascript:onAppPayResult("));
         assertTrue(shadowOf(view).getLastEvaluatedJavascript(), shadowOf(view).getLastEvaluatedJavascript().endsWith(", 'order-1')"));
+        // Without a flag the page gets an empty one.
+        bridge.alipay("app_id=2021000000000000&method=alipay.trade.app.pay&biz_content=%7B%7D&sign=x", null);
+        waitUntil(() -> shadowOf(view).getLastEvaluatedJavascript().endsWith(", '')"));
 
         // A picture saved to the gallery (the media store's file is a stream here), and one shared
         // to WeChat, which isn't installed here.
@@ -251,5 +254,11 @@ public class WebFragmentTest extends AppTestCase {
         web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         waitUntil(() -> web.getString(R.string.permission_application_failed).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Storage granted, but the page's data is no picture: nothing is written.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.savePicture("data:image/png;base64,AAAA");
+        waitUntil(() -> web.getString(R.string.save_pic_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,10 +1,13 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import app.mall.UrlConstants;
 import com.alletec.mall.JobTestCase;
 import com.alletec.mall.ui.activity.GuideActivity;
 import com.alletec.mall.ui.activity.InviteCodeActivity;
@@ -23,7 +26,8 @@ public class DeepLinkRouterTest extends JobTestCase {
     @Test
     public void aWebLinkAtAColdStartSurvivesSplashGuideLoginAndInviterCode() {
         AppPrefs.saveAgreementShown();
-        String page = server.baseUrl() + "notice";
+        // The app's own web host: Robolectric's WebView records the address and fetches nothing.
+        String page = UrlConstants.baseUrl + "notice";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("probe://mall.app/h5/" + page));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
 
@@ -43,6 +47,14 @@ public class DeepLinkRouterTest extends JobTestCase {
 
         WebViewActivity web = next(main, WebViewActivity.class);
         assertEquals(page, web.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aWebLinkToAnotherHostIsNotOpened() {
+        signIn("u3", "13800000003");
+        Uri link = Uri.parse("probe://mall.app/h5/https://news.example.org/today");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

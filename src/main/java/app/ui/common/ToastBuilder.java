@@ -18,6 +18,7 @@ import app.util.AppConfigManager;
 import app.util.DensityUtils;
 import app.util.ObjectUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -145,7 +146,7 @@ public class ToastBuilder {
         TextView tv_msg = (TextView) layout.findViewById(R.id.tv_msg);
         tv_msg.setText(this.message);
 
-        setCurrentToast(new Toast(context));
+        Toast toast = setCurrentToast(new Toast(context));
         getCurrentToast().setView(layout);
         getCurrentToast().setDuration(duration);
         //固定显示在顶部
@@ -159,7 +160,8 @@ public class ToastBuilder {
                 @Override
                 public void onToastHidden() {
 
-                    if (ObjectUtils.isNotNull(ToastBuilder.getCurrentToast())) {
+                    // A toast already replaced by a newer one leaves the reference alone.
+                    if (ToastBuilder.getCurrentToast() == toast) {
                         ToastBuilder.getCurrentToast().removeCallback(this);
                         ToastBuilder.setCurrentToast(null);
                     }
@@ -167,6 +169,7 @@ public class ToastBuilder {
             });
         } else {
             Observable.timer(3, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxObserver<Long>() {
 
                         @Override

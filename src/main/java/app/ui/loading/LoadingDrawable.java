@@ -45,8 +45,8 @@ public class LoadingDrawable extends ColoredDrawable implements Animatable, Valu
         canvas.rotate((float) this.angle, (float) width / 2.0F, (float) height / 2.0F);
 
         for (int i = 0; i < 12; ++i) {
-            // Alpha rises with i from 85, so petals grow more opaque around the ring.
-            this.paint.setAlpha((i + 5) * 17);
+            // Alpha rises with i from 85 up to 255, so petals grow more opaque around the ring.
+            this.paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30.0F, (float) width / 2.0F, (float) height / 2.0F);
             canvas.drawPath(this.petalPath, this.paint);
         }

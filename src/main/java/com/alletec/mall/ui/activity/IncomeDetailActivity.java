@@ -130,7 +130,7 @@ public class IncomeDetailActivity extends BaseActivity {
         if("DIRECT".equals(orderTypeEnums)) {
             if("FROZEN".equals(incomeType)) {
                 setTitle(R.string.frozen_account_balance_build_title);
-            }else if(ObjectUtils.isNotEmpty(incomeType)) {
+            }else if(ObjectUtils.isEmpty(incomeType)) {
                 if("ALL".equals(rewardTypeList)) {
                     setTitle(R.string.frozen_income_all_detail_title);
                 }else if("DIRECT".equals(rewardTypeList)) {

@@ -191,6 +191,10 @@ public class IntegralSwapActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResult<Assets> data) {
                         assetInfo = data.data;
+                        // No asset data leaves the screen as it is; the next tap loads it again.
+                        if (ObjectUtils.isNull(assetInfo)) {
+                            return;
+                        }
 
                         mTvBalance.setText(AmountFormatter.formatWithScale(assetInfo.availableAmount, 4));
 

@@ -178,9 +178,8 @@ public class LoginActivity extends BaseActivity {
         builder.clickable(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                // Uses the link color instead of the default, so the span color is kept while
-                // clicks still work.
-                ds.setColor(ds.linkColor);
+                // Keeps the color span's orange and drops the link underline; clicks still work.
+                ds.setUnderlineText(false);
             }
 
             @Override
@@ -195,7 +194,7 @@ public class LoginActivity extends BaseActivity {
         builder.clickable(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ds.linkColor);
+                ds.setUnderlineText(false);
             }
 
             @Override

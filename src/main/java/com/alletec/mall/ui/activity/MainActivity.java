@@ -86,9 +86,8 @@ public class MainActivity extends BaseActivity {
      * re-clicks nor reloads.
      */
     public void selectTab(int selectedIndex, boolean needRefresh) {
-        // getChildCount counts attached page views, not adapter items; with every page kept
-        // offscreen the two agree once all pages are laid out.
-        if (selectedIndex < 0 || selectedIndex >= mViewPager.getChildCount()
+        // The adapter's count, so an index is valid before the pager has laid out its pages.
+        if (selectedIndex < 0 || selectedIndex >= mViewPager.getAdapter().getCount()
                 || selectedIndex == mViewPager.getCurrentItem()) {
             return;
         }

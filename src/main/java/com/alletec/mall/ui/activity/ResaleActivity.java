@@ -236,8 +236,8 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
             .subscribe(new ActivityApiCallback<ApiResult<List<CartGoods>>>(this) {
                 @Override
                 public void onSuccess(ApiResult<List<CartGoods>> result) {
-                    // An empty or missing category list leaves the old tabs and skips loading
-                    // goods, so the list stays empty on first start.
+                    // An empty or missing category list leaves the old tabs; goods load either
+                    // way.
                     if (ObjectUtils.isNotEmptyList(result.data)) {
                         categories = result.data;
                         List<String> names = new ArrayList<>();
@@ -248,8 +248,8 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
                         // The names are swapped in place because the indicator adapter holds this
                         // same list instance.
                         replaceCategoryNames(names);
-                        loadPage(1);
                     }
+                    loadPage(1);
                 }
             });
     }

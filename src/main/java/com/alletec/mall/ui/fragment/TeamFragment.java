@@ -119,6 +119,7 @@ public class TeamFragment extends BaseSmartFragment {
         // equals the status bar height plus the action bar height.
         coordinatorLayoutParams.topMargin = getStatusBarView().getMeasuredHeight();
         coordinatorLayoutParams.topMargin += getActionBarView().getRlBar().getMeasuredHeight();
+        mCoordinatorLayout.setLayoutParams(coordinatorLayoutParams);
     }
 
     @Override

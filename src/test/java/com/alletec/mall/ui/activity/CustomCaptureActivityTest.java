@@ -2,6 +2,7 @@ package com.alletec.mall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import app.login.PathUtils;
 
 import com.alletec.mall.AppTestCase;
 import com.alletec.tzall.R;
@@ -56,5 +62,16 @@ public class CustomCaptureActivityTest extends AppTestCase {
         CustomCaptureActivity again = Robolectric.buildActivity(CustomCaptureActivity.class).setup().get();
         click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aPickedMediaDocumentWithoutIdHasNoPath() {
+        ResolveInfo media = new ResolveInfo();
+        media.providerInfo = new ProviderInfo();
+        media.providerInfo.authority = "com.android.providers.media.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), media);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image");
+        assertNull(PathUtils.getPath(RuntimeEnvironment.getApplication(), picked));
     }
 }

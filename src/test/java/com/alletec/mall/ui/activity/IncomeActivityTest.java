@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.fragment.IncomeRecordFragment;
 import com.alletec.mall.U3ScreensTestCase;
+import com.alletec.mall.ui.fragment.IncomeDirectTabFragment;
 import com.alletec.mall.ui.fragment.IncomePingPingTabFragment;
 import com.alletec.mall.ui.fragment.IncomeResaleTabFragment;
 import com.alletec.tzall.R;
@@ -79,6 +80,15 @@ public class IncomeActivityTest extends U3ScreensTestCase {
         View row = today.mSmartRecyclerView.getContentView().getChildAt(0);
         assertEquals("R2106010001", text(row, R.id.tv_order_no));
         assertEquals("交易成功", text(row, R.id.tv_order_status));
+    }
+
+    @Test
+    public void withdrawableDirectIncomeOpensWithItsTitle() {
+        ActivityController<IncomeActivity> direct = income("DIRECT");
+        direct.get().mViewPager.setCurrentItem(1);
+        IncomeDirectTabFragment withdrawable = fragment(direct.get().getSupportFragmentManager(), IncomeDirectTabFragment.class, 1);
+        click(withdrawable.getView().findViewById(R.id.income_view_direct));
+        assertEquals("可提现直推收益明细", title(open(direct, IncomeDetailActivity.class).get()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alletec.mall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +9,13 @@ import android.view.View;
 import app.mall.bean.AssetsType;
 import com.alletec.mall.U3ScreensTestCase;
 import com.alletec.tzall.R;
+import com.sun.net.httpserver.HttpServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,12 +26,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class IntegralSwapActivityTest extends U3ScreensTestCase {
 
-    @Test
-    public void emptyZeroAndAboveTheBalanceAreRefused() {
+    private static IntegralSwapActivity swapTp() {
         AssetsType tp = new AssetsType();
         tp.code = "POINTS_TP";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralSwapActivity.class).putExtra("assetsType", tp);
-        IntegralSwapActivity swap = Robolectric.buildActivity(IntegralSwapActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IntegralSwapActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void emptyZeroAndAboveTheBalanceAreRefused() {
+        IntegralSwapActivity swap = swapTp();
         waitUntil(() -> "130.5000".contentEquals(swap.mTvBalance.getText()));
         View confirm = swap.findViewById(R.id.v_confirm);
 
@@ -35,5 +47,34 @@ public class IntegralSwapActivityTest extends U3ScreensTestCase {
 
         swap.mEtInput.setText("1.23456");
         assertEquals("1.2345", swap.mEtInput.getText().toString());
+    }
+
+    @Test
+    public void aBalanceAnswerWithoutDataIsAskedForAgainOnConfirm() throws Exception {
+        // What would end the app on a phone: an error thrown where the answer is shown.
+        Throwable[] crash = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer noData = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noData.createContext("/", exchange -> {
+            byte[] body = "{\"success\":true,\"code\":\"200\",\"message\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            asked.incrementAndGet();
+        });
+        noData.start();
+        try {
+            RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + noData.getAddress().getPort() + "/");
+            IntegralSwapActivity swap = swapTp();
+            waitUntil(() -> asked.get() == 1);
+            RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
+            click(swap.findViewById(R.id.v_confirm));
+            waitUntil(() -> "130.5000".contentEquals(swap.mTvBalance.getText()));
+            assertNull(crash[0]);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            noData.stop(0);
+        }
     }
 }

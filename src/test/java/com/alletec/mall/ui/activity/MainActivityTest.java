@@ -25,6 +25,14 @@ public class MainActivityTest extends JobTestCase {
     }
 
     @Test
+    public void aTabChosenBeforeThePagesAreLaidOutIsShown() {
+        signIn("u3", "13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.selectTab(4, false);
+        assertTab(main, 4);
+    }
+
+    @Test
     public void theTabsSwitchPagesFollowSwipesAndTheTabEventAndBackTwiceLeaves() {
         signIn("u3", "13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
