@@ -29,7 +29,7 @@ public class DeepLinkRouter {
       }
 
       if (uri.getPath().startsWith("/h5")) {
-        // probe://mall.app/h5/http://www.xxx.com.cn
+        // probe://mall.app/h5/https://www.shop.example/notice (only the web host of UrlConstants.baseUrl)
         return 2;
       }
 
