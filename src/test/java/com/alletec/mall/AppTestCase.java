@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.login.AppPrefs;
+import app.login.NoticeManager;
 import app.mall.bean.LoginInfo;
 import app.mall.bean.UserInfo;
 import com.alletec.tzall.R;
@@ -83,6 +84,11 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // A main screen left open keeps polling for notices on a timer thread; its next tick
+        // would reach the next test's server without a token and sign that test out.
+        if (NoticeManager.instance != null) {
+            NoticeManager.instance.stopPolling();
+        }
         // The requests a test started answer within it, so that none reaches the next test's
         // server with this test's token.
         waitUntil(() -> ioTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
