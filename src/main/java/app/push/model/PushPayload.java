@@ -2,7 +2,7 @@ package app.push.model;
 
 /**
  * Event body posted on the "push_notify" and "open_notify" bus channels and read by
- * BasePushActivity.
+ * BasePushApplication.
  */
 public class PushPayload {
 

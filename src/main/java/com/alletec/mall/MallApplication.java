@@ -3,14 +3,14 @@ package com.alletec.mall;
 import android.content.Context;
 
 import app.http.GlobalHttpConfig;
-import app.mall.BasePushActivity;
+import app.mall.BasePushApplication;
 import app.mall.net.ApiConfig;
 import app.util.AppConfigManager;
 
 /**
  * 描述：Application类作用是全局应用配置
  */
-public class MallApplication extends BasePushActivity {
+public class MallApplication extends BasePushApplication {
 
     /**
      * 作用: 创建当前应用程序特定的HTTP服务配置

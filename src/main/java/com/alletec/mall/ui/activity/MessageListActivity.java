@@ -10,7 +10,7 @@ import app.http.RetrofitClient;
 import app.base.rx.LifecycleTransformer;
 import app.util.ActivityStack;
 import app.util.ObjectUtils;
-import app.mall.BasePushActivity;
+import app.mall.BasePushApplication;
 import app.mall.bean.MessageInfo;
 import app.mall.net.ApiResult;
 import app.mall.net.RequestParams;
@@ -86,7 +86,7 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
                         @Override
                         public void onSuccess(ApiResult<MessageInfo> result) {
                             if (ObjectUtils.isNotNull(result.data)) {
-                                BasePushActivity.handleCancelGroup(MessageListActivity.this, result.data);
+                                BasePushApplication.handleCancelGroup(MessageListActivity.this, result.data);
                             }
                         }
                     });
@@ -114,8 +114,8 @@ public class MessageListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         setTitle(R.string.message);
         fetchPendingMessage();
     }

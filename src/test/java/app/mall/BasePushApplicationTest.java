@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * test's application registers its push observers for good, so a notification reaches the
  * observers of earlier tests too: the tests look at what the screen in front shows.
  */
-public class BasePushActivityTest extends SignedInCase {
+public class BasePushApplicationTest extends SignedInCase {
 
     @Test
     public void signingInSetsTheUserAlias() {

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * app 专用，推送 相关处理
  */
-public abstract class BasePushActivity extends BaseApplication implements Observer<Object> {
+public abstract class BasePushApplication extends BaseApplication implements Observer<Object> {
 
     /**
      * Called once from onCreate; observeForever has no lifecycle owner, so these observers stay
