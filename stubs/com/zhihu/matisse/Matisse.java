@@ -1,4 +1,4 @@
-// Stand-in for the Matisse image picker (com.zhihu.matisse, obfuscated e.o.a.a_2; not served by
+// Stand-in for the Matisse image picker (com.zhihu.matisse; not served by
 // any registry): the system's image picker, and its result read back as Uris and file paths.
 package com.zhihu.matisse;
 

@@ -24,6 +24,7 @@ import com.alletec.mall.ui.activity.ClipImageActivity;
 import com.alletec.mall.ui.activity.CustomCaptureActivity;
 import com.alletec.mall.ui.activity.MainActivity;
 import com.alletec.mall.ui.fragment.dialog.ShareDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.alletec.tzall.R;
 import com.zhihu.matisse.Matisse;
 
@@ -48,8 +49,8 @@ import app.login.LevelUtils;
 import app.login.BitmapUtils;
 import app.login.WechatShareUtils;
 import app.ui.common.ToastBuilder;
-import common.permission.rx.Permission;
-import common.permission.rx.RxPermissions;
+import com.tbruyelle.rxpermissions3.Permission;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -442,10 +443,10 @@ public class WebFragment extends BaseWebFragment {
                 Bitmap bitmap = BitmapUtils.decodeBase64Image(data);
                 switch (type) {
                     case 0:
-                        WechatShareUtils.shareImage(bitmap, 0);
+                        WechatShareUtils.shareImage(bitmap, SendMessageToWX.Req.WXSceneSession);
                         break;
                     case 1:
-                        WechatShareUtils.shareImage(bitmap, 1);
+                        WechatShareUtils.shareImage(bitmap, SendMessageToWX.Req.WXSceneTimeline);
                         break;
                 }
             });

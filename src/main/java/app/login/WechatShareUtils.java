@@ -26,24 +26,23 @@ public class WechatShareUtils {
         initApi();
         boolean isWXAppInstalled = api.isWXAppInstalled();
         if (!isWXAppInstalled) {
-            ToastUtils.showToast((int) R.string.wx_not_install);
+            ToastUtils.showToast(R.string.wx_not_install);
         }
         return isWXAppInstalled;
     }
 
-    public static void shareImage(Bitmap bitmap, int i) {
+    public static void shareImage(Bitmap bitmap, int scene) {
         if (!isWxInstalled()) {
             return;
         }
-        WXImageObject wXImageObject = new WXImageObject(bitmap);
-        WXMediaMessage wXMediaMessage = new WXMediaMessage();
-        wXMediaMessage.mediaObject = wXImageObject;
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        WXMediaMessage message = new WXMediaMessage();
+        message.mediaObject = new WXImageObject(bitmap);
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         bitmap.recycle();
-        wXMediaMessage.thumbData = AppUtils.bitmapToPngBytes(createScaledBitmap, true);
+        message.thumbData = AppUtils.bitmapToPngBytes(thumb, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.message = wXMediaMessage;
-        req.scene = i;
+        req.message = message;
+        req.scene = scene;
         api.sendReq(req);
     }
 }

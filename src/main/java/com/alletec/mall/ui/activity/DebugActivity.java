@@ -40,7 +40,7 @@ import app.util.ClickFilter;
 
 import app.base.callback.ResultCallback;
 
-import common.permission.rx.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * 开发者页面

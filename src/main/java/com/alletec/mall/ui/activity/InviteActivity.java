@@ -22,8 +22,8 @@ import app.mall.bean.UserInfo;
 import app.ui.base.BaseActivity;
 import app.login.AppPrefs;
 import app.login.BitmapUtils;
-import common.permission.rx.Permission;
-import common.permission.rx.RxPermissions;
+import com.tbruyelle.rxpermissions3.Permission;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 //邀请好友界面
 public class InviteActivity extends BaseActivity {

@@ -1,6 +1,6 @@
-// Stand-in for the RxPermissions library's Permission (obfuscated e.l.a.a_2; not served by any
+// Stand-in for the RxPermissions library's Permission (not served by any
 // registry): the outcome of a permission request.
-package common.permission.rx;
+package com.tbruyelle.rxpermissions3;
 
 public class Permission {
 

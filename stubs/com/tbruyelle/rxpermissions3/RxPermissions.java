@@ -1,6 +1,6 @@
-// Stand-in for the RxPermissions library (obfuscated e.l.a.b_2; not served by any registry):
+// Stand-in for the RxPermissions library (not served by any registry):
 // run-time permission requests as RxJava Observables.
-package common.permission.rx;
+package com.tbruyelle.rxpermissions3;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class RxPermissions {
 
-    static final String TAG = "common.permission.rx.RxPermissions";
+    static final String TAG = "com.tbruyelle.rxpermissions3.RxPermissions";
 
     private final Context context;
     private final FragmentManager fragmentManager;
