@@ -55,9 +55,6 @@ public abstract class GlobalHttpConfig {
      * The provided status is whether the network is connected.
      */
     public StatusProvider getStatusProvider() {
-        return () -> {
-            boolean connected = DeviceIp.get(AppConfigManager.getApp());
-            return connected;
-        };
+        return () -> DeviceIp.isNetworkConnected(AppConfigManager.getApp());
     }
 }

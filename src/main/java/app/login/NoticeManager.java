@@ -53,7 +53,7 @@ public class NoticeManager {
     activityRef = new SoftReference<>(provider);
   }
 
-  public final void markRead(String noticeId) {
+  public final void showNoticeDetail(String noticeId) {
 
     if (ObjectUtils.isNull(activityRef.get())) {
       return;
@@ -128,7 +128,7 @@ public class NoticeManager {
               Notice notice = result.data.notices.get(0);
               if (!notice.isRead) {
                 if (!dialogShowing) {
-                  markRead(notice.noticeId);
+                  showNoticeDetail(notice.noticeId);
                 }
               }
             }

@@ -124,19 +124,19 @@ public class RemoteApi {
    */
   public static void fetchUserInfo(
       LifecycleProvider<?> provider,
-      ContextTransformer<ApiResult<UserInfo>> onSubscribe,
+      ContextTransformer<ApiResult<UserInfo>> progress,
       ResultCallback<UserInfo> callback,
       Runnable failureCallback,
       boolean showErrorToast) {
 
-    Observable<ApiResult<UserInfo>> observer = RetrofitClient.
+    Observable<ApiResult<UserInfo>> request = RetrofitClient.
         getInstance()
         .createService(UserApi.class)
         .getMyPage()
         .compose(new LifecycleTransformer<>(provider));
 
-    if (ObjectUtils.isNotNull(onSubscribe)) {
-      observer = observer.compose(onSubscribe);
+    if (ObjectUtils.isNotNull(progress)) {
+      request = request.compose(progress);
     }
 
     ActivityApiCallback<ApiResult<UserInfo>> subscriber = new ActivityApiCallback<ApiResult<UserInfo>>(provider) {
@@ -162,13 +162,13 @@ public class RemoteApi {
       }
     };
     subscriber.setShowErrorToast(showErrorToast);
-    observer.subscribe(subscriber);
+    request.subscribe(subscriber);
   }
 
   /**
    * 获取提现配置信息。
    */
-  public static void fetchAppSettings(
+  public static void fetchWithdrawConfig(
       LifecycleProvider<?> provider,
       ResultCallback<AccountInfo> callback) {
 

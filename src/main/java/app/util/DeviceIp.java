@@ -17,7 +17,7 @@ public final class DeviceIp {
     /**
      * Whether a network is connected.
      */
-    public static boolean get(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

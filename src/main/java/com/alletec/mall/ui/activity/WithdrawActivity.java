@@ -247,7 +247,7 @@ public class WithdrawActivity extends BaseActivity {
                 }
             }
         }else if(view.getId() == R.id.v_bind_alipay){
-            RemoteApi.fetchAppSettings(this, appSettings -> onBindAlipayResult(appSettings));
+            RemoteApi.fetchWithdrawConfig(this, accountInfo -> onBindAlipayResult(accountInfo));
         }
     }
 

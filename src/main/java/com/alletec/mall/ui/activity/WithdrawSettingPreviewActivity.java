@@ -63,7 +63,7 @@ public class WithdrawSettingPreviewActivity extends WithdrawSettingActivity {
 
         // Only a save that returned RESULT_OK refetches; a cancelled edit keeps the values shown.
         if((requestCode == 10) && (resultCode == RESULT_OK)) {
-            RemoteApi.fetchAppSettings(this, accountInfo -> onAccountResult(accountInfo));
+            RemoteApi.fetchWithdrawConfig(this, accountInfo -> onAccountResult(accountInfo));
         }
     }
 

@@ -170,7 +170,7 @@ public class MyFragment extends BaseSmartFragment {
       targetClass = MessageListActivity.class;
     } else if (view.getId() == R.id.v_withdraw_setting) {
       // targetClass stays null here, so nothing opens at once and the callback picks the screen.
-      RemoteApi.fetchAppSettings(this, accountInfo -> {
+      RemoteApi.fetchWithdrawConfig(this, accountInfo -> {
         openWithdrawSetting(accountInfo);
       });
     } else if (view.getId() == R.id.v_agreement) {
