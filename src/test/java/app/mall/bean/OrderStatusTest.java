@@ -31,11 +31,11 @@ public class OrderStatusTest {
     @Test
     public void hardCodedAttributeIdsNameTheWidgetAttributes() {
         Resources res = context.getResources();
-        assertEquals("checkedIndex", res.getResourceEntryName(AttrIds.attrsPrimary[0]));
-        assertEquals("label", res.getResourceEntryName(AttrIds.attrsSecondary[0]));
+        assertEquals("checkedIndex", res.getResourceEntryName(AttrIds.GuidePointView[0]));
+        assertEquals("label", res.getResourceEntryName(AttrIds.IncomeView[0]));
         String[] sort = {"checked", "arrowDirection", "arrowEnable", "label", "sortField"};
         for (int i = 0; i < sort.length; i++) {
-            assertEquals(sort[i], res.getResourceEntryName(AttrIds.attrsStyleable[i]));
+            assertEquals(sort[i], res.getResourceEntryName(AttrIds.SortView[i]));
         }
     }
 }

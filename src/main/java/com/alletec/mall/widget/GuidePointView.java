@@ -29,7 +29,7 @@ public class GuidePointView extends FrameLayout {
         super(context, attrs);
 
         // 获取自定义的属性值
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.attrsPrimary);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.GuidePointView);
         if(ta != null) {
             // Read before init() runs so the highlighted dot is known when the layout is inflated;
             // defaults to index 0.

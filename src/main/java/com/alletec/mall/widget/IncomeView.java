@@ -32,7 +32,7 @@ public class IncomeView extends FrameLayout {
         super(context, attrs);
 
         // 获取自定义的属性值
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.attrsSecondary);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.IncomeView);
         if(ta != null) {
             // May be null when the attribute is absent; setText then shows empty text.
             label = ta.getString(0);

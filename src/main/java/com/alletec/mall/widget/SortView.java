@@ -35,9 +35,9 @@ public class SortView extends FrameLayout {
         super(context, attrs);
 
         // 获取自定义的属性值
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.attrsStyleable);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.SortView);
         if(ObjectUtils.isNotNull(ta)) {
-            // Attribute indexes 0 to 4 must follow the order of AttrIds.attrsStyleable.
+            // Attribute indexes 0 to 4 must follow the order of AttrIds.SortView.
             label = ta.getString(3);
             sortField = ta.getString(4);
             // If the attribute is missing the arrow is enabled by default; direction defaults to 0
