@@ -37,8 +37,8 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         setTitle(R.string.about_us);
         // The current version text is fixed here rather than read from the package.
         mTvVersionCurrent.setText("Version1.3.3");

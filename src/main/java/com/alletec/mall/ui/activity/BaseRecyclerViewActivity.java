@@ -29,8 +29,8 @@ public abstract class BaseRecyclerViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         initRecyclerView();
         // The first page loads only after the adapter and load listener are in place.
         loadPage(pageIndex);

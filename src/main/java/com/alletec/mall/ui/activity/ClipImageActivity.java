@@ -28,8 +28,8 @@ public class ClipImageActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         setTitle(R.string.clip);
         getActionBarView().setRightText(getString(R.string.confirm));
         // The source image is the intent data set by start.

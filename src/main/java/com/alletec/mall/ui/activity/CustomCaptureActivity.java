@@ -37,8 +37,8 @@ public class CustomCaptureActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         setFullScreenLayout();
         // Status bar area, title bar and icons are made transparent or white, so the camera view
         // in fl_container is not covered.

@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         hideStatusBar();
         hideActionBar();
         // The pager is set up before deep links are handled and tab events observed, since both

@@ -241,8 +241,8 @@ public class MemberCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         setTitle(R.string.member_center);
         UserInfo userInfo = AppPrefs.getUserInfo();
         // Without stored user info, neither the phone nor the level data is loaded.

@@ -90,8 +90,8 @@ public class MyResaleActivity extends BaseActivity {
     }
 
     @Override
-    public void onContentViewCreated(View savedInstanceState) {
-        super.onContentViewCreated(savedInstanceState);
+    public void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         setTitle(R.string.my_resale);
         setupPager();
     }
