@@ -70,8 +70,8 @@ public class AppPrefs {
   }
 
   public static boolean isAgreementShown() {
-    String guideShown = get(KEY_SHOW_AGREEMENT_DIALOG, String.class);
-    return ObjectUtils.isNotEmpty(guideShown);
+    String agreementShown = get(KEY_SHOW_AGREEMENT_DIALOG, String.class);
+    return ObjectUtils.isNotEmpty(agreementShown);
   }
 
   public static void clearLoginInfo() {

@@ -129,7 +129,7 @@ public class AppUtils {
     public static void loadStackedImages(
             Context context,
             List<String> paths,
-            int stackSize,
+            int errorRes,
             ImageView IV) {
 
         Observable.just(paths)
@@ -142,14 +142,14 @@ public class AppUtils {
                             try {
                                 RequestBuilder<Drawable> glideRequest = Glide.with(context)
                                         .asDrawable()
-                                        .error(stackSize);
+                                        .error(errorRes);
                                 glideRequest.load(list.get(i));
                                 drawables[i] = glideRequest
                                         .transform(new CircleCrop())
                                         .submit()
                                         .get();
                             } catch (Exception e) {
-                                drawables[i] = ContextCompat.getDrawable(context, stackSize);
+                                drawables[i] = ContextCompat.getDrawable(context, errorRes);
                             }
                         }
                         return drawables;

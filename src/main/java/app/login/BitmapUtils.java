@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -48,9 +49,9 @@ public class BitmapUtils {
         }
     }
 
-    // Draws str as a QR code of i x i2 pixels with the bitmap (may be null) as its logo
-    public static Bitmap createQrCode(String str, int i, int i2, Bitmap bitmap) {
-        return XQRCode.createQRCodeWithLogo(str, i, i2, bitmap);
+    // Draws content as a QR code of width x height pixels with the logo (may be null) in it
+    public static Bitmap createQrCode(String content, int width, int height, Bitmap logo) {
+        return XQRCode.createQRCodeWithLogo(content, width, height, logo);
     }
 
     public static String getMimeType(File file) {
@@ -86,7 +87,7 @@ public class BitmapUtils {
 
     public static boolean saveBitmapToDcim(Context context, Bitmap bitmap) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showToast((int) R.string.sdcard_unavailable);
+            ToastUtils.showToast(R.string.sdcard_unavailable);
             return false;
         }
         File absoluteFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
@@ -101,15 +102,15 @@ public class BitmapUtils {
             fileOutputStream.flush();
             fileOutputStream.close();
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-            ToastUtils.showToast((int) R.string.save_pic_success);
+            ToastUtils.showToast(R.string.save_pic_success);
             return true;
         } catch (FileNotFoundException e) {
-            ToastUtils.showToast((int) R.string.save_pic_fail);
+            ToastUtils.showToast(R.string.save_pic_fail);
             e.printStackTrace();
             return false;
-        } catch (IOException e2) {
-            ToastUtils.showToast((int) R.string.save_pic_fail);
-            e2.printStackTrace();
+        } catch (IOException e) {
+            ToastUtils.showToast(R.string.save_pic_fail);
+            e.printStackTrace();
             return false;
         }
     }
@@ -120,7 +121,7 @@ public class BitmapUtils {
                 @Override
                 public void onResult(File file) {
                     if (file == null) {
-                        ToastUtils.showToast((int) R.string.save_pic_fail);
+                        ToastUtils.showToast(R.string.save_pic_fail);
                         return;
                     }
                     String mimeType = getMimeType(file);
@@ -132,7 +133,7 @@ public class BitmapUtils {
                     ContentResolver contentResolver = AppConfigManager.getApp().getContentResolver();
                     Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     if (insert == null) {
-                        ToastUtils.showToast((int) R.string.save_pic_fail);
+                        ToastUtils.showToast(R.string.save_pic_fail);
                         return;
                     }
                     try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
@@ -148,10 +149,10 @@ public class BitmapUtils {
                     } catch (IOException e) {
                         e.printStackTrace();
                         contentResolver.delete(insert, null, null);
-                        ToastUtils.showToast((int) R.string.save_pic_fail);
+                        ToastUtils.showToast(R.string.save_pic_fail);
                         return;
                     }
-                    ToastUtils.showToast((int) R.string.save_pic_success);
+                    ToastUtils.showToast(R.string.save_pic_success);
                 }
             });
         } else {
@@ -169,7 +170,7 @@ public class BitmapUtils {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         return createBitmap;

@@ -27,10 +27,10 @@ public class IntentUtils {
         }
     }
 
-    public static <T> T getJsonParam(JsonObject params, String str, Class<T> cls) {
-        if (ObjectUtils.isNotNull(params) && ObjectUtils.isNotEmpty((CharSequence) str) && params.has(str)) {
+    public static <T> T getJsonParam(JsonObject params, String key, Class<T> cls) {
+        if (ObjectUtils.isNotNull(params) && ObjectUtils.isNotEmpty(key) && params.has(key)) {
             try {
-                return new Gson().fromJson(params.get(str), cls);
+                return new Gson().fromJson(params.get(key), cls);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -40,12 +40,12 @@ public class IntentUtils {
     }
 
     public static JsonObject getRouteParams(Uri uri) {
-        Uri decodeRouteUri = decodeRouteUri(uri);
-        if (ObjectUtils.isNotNull(decodeRouteUri)) {
+        Uri decoded = decodeRouteUri(uri);
+        if (ObjectUtils.isNotNull(decoded)) {
             try {
-                if (isMallRoute(decodeRouteUri)) {
-                    String queryParameter = decodeRouteUri.getQueryParameter("params");
-                    if (ObjectUtils.isNotEmpty((CharSequence) queryParameter)) {
+                if (isMallRoute(decoded)) {
+                    String queryParameter = decoded.getQueryParameter("params");
+                    if (ObjectUtils.isNotEmpty(queryParameter)) {
                         return JsonParser.parseString(queryParameter).getAsJsonObject();
                     }
                 }
@@ -67,30 +67,30 @@ public class IntentUtils {
         return false;
     }
 
-    public static <T extends Serializable> void putSerializableExtra(Intent intent, JsonObject params, String str, Class<T> cls) {
-        T t = (T) getJsonParam(params, str, cls);
-        if (ObjectUtils.isNotNull(t)) {
-            intent.putExtra(str, t);
+    public static <T extends Serializable> void putSerializableExtra(Intent intent, JsonObject params, String key, Class<T> cls) {
+        T value = getJsonParam(params, key, cls);
+        if (ObjectUtils.isNotNull(value)) {
+            intent.putExtra(key, value);
         }
     }
 
-    public static void putStringExtra(Intent intent, JsonObject params, String str) {
-        String str2 = (String) getJsonParam(params, str, String.class);
-        if (ObjectUtils.isNotNull(str2)) {
-            intent.putExtra(str, str2);
+    public static void putStringExtra(Intent intent, JsonObject params, String key) {
+        String value = getJsonParam(params, key, String.class);
+        if (ObjectUtils.isNotNull(value)) {
+            intent.putExtra(key, value);
         }
     }
 
     public static Intent getRouteIntent(Uri uri) {
-        Uri decodeRouteUri = decodeRouteUri(uri);
-        if (ObjectUtils.isNotNull(decodeRouteUri)) {
+        Uri decoded = decodeRouteUri(uri);
+        if (ObjectUtils.isNotNull(decoded)) {
             try {
-                if (isMallRoute(decodeRouteUri)) {
+                if (isMallRoute(decoded)) {
                     // The route path names the activity class to open
-                    String str = decodeRouteUri.getPath().replaceFirst("/", "");
-                    if (ObjectUtils.isNotEmpty((CharSequence) str)) {
+                    String className = decoded.getPath().replaceFirst("/", "");
+                    if (ObjectUtils.isNotEmpty(className)) {
                         Intent intent = new Intent();
-                        intent.setClassName(AppConfigManager.getApp().getPackageName(), str);
+                        intent.setClassName(AppConfigManager.getApp().getPackageName(), className);
                         intent.setData(uri);
                         if (AppConfigManager.getApp().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                             return intent;

@@ -17,16 +17,16 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
 public class PathUtils {
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
-        String[] strArr2 = {"_data"};
-        String str2 = null;
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String[] projection = {"_data"};
+        String path = null;
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, strArr2, str, strArr, null);
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                str2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
-            return str2;
+            return path;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return null;
@@ -63,31 +63,31 @@ public class PathUtils {
                 if (split.length != 2) {
                     return null;
                 }
-                String str = split[0];
-                if ("primary".equalsIgnoreCase(str)) {
+                String volumeId = split[0];
+                if ("primary".equalsIgnoreCase(volumeId)) {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
                 StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 try {
                     // Look up the mounted, non-emulated-primary volume whose uuid matches the document's volume id
-                    Class<?> cls = Class.forName("android.os.storage.StorageVolume");
-                    Method method = storageManager.getClass().getMethod("getVolumeList");
-                    Method method2 = cls.getMethod("getUuid");
-                    Method method3 = cls.getMethod("getState");
-                    Method method4 = cls.getMethod("getPath");
-                    Method method5 = cls.getMethod("isPrimary");
-                    Method method6 = cls.getMethod("isEmulated");
-                    Object invoke = method.invoke(storageManager, new Object[0]);
-                    int length = Array.getLength(invoke);
+                    Class<?> storageVolumeClass = Class.forName("android.os.storage.StorageVolume");
+                    Method getVolumeList = storageManager.getClass().getMethod("getVolumeList");
+                    Method getUuid = storageVolumeClass.getMethod("getUuid");
+                    Method getState = storageVolumeClass.getMethod("getState");
+                    Method getPath = storageVolumeClass.getMethod("getPath");
+                    Method isPrimary = storageVolumeClass.getMethod("isPrimary");
+                    Method isEmulated = storageVolumeClass.getMethod("isEmulated");
+                    Object volumes = getVolumeList.invoke(storageManager, new Object[0]);
+                    int length = Array.getLength(volumes);
                     for (int i = 0; i < length; i++) {
-                        Object obj = Array.get(invoke, i);
-                        boolean isMounted = "mounted".equals(method3.invoke(obj, new Object[0]))
-                                || "mounted_ro".equals(method3.invoke(obj, new Object[0]));
-                        if (isMounted && (!((Boolean) method5.invoke(obj, new Object[0]))
-                                || !((Boolean) method6.invoke(obj, new Object[0])))) {
-                            String str2 = (String) method2.invoke(obj, new Object[0]);
-                            if (str2 != null && str2.equals(str)) {
-                                return method4.invoke(obj, new Object[0]) + "/" + split[1];
+                        Object volume = Array.get(volumes, i);
+                        boolean isMounted = "mounted".equals(getState.invoke(volume, new Object[0]))
+                                || "mounted_ro".equals(getState.invoke(volume, new Object[0]));
+                        if (isMounted && (!((Boolean) isPrimary.invoke(volume, new Object[0]))
+                                || !((Boolean) isEmulated.invoke(volume, new Object[0])))) {
+                            String uuid = (String) getUuid.invoke(volume, new Object[0]);
+                            if (uuid != null && uuid.equals(volumeId)) {
+                                return getPath.invoke(volume, new Object[0]) + "/" + split[1];
                             }
                         }
                     }
@@ -100,45 +100,45 @@ public class PathUtils {
             boolean isDownloadsDocument = isDownloadsDocument(uri);
             if (isDownloadsDocument) {
                 String documentId = DocumentsContract.getDocumentId(uri);
-                long j = -1;
+                long id = -1;
                 try {
-                    j = Long.parseLong(documentId);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    id = Long.parseLong(documentId);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                if (j != -1) {
-                    String[] strArr = {"content://downloads/public_downloads", "content://downloads/all_downloads", "content://downloads/my_downloads"};
-                    for (int i2 = 0; i2 < 3; i2++) {
-                        String dataColumn = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(strArr[i2]), j), null, null);
+                if (id != -1) {
+                    String[] contentUriPrefixes = {"content://downloads/public_downloads", "content://downloads/all_downloads", "content://downloads/my_downloads"};
+                    for (int i = 0; i < 3; i++) {
+                        String dataColumn = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(contentUriPrefixes[i]), id), null, null);
                         if (dataColumn != null) {
                             return dataColumn;
                         }
                     }
                 } else {
-                    String[] split2 = documentId.split(":");
-                    String str4 = split2[0];
-                    if (split2.length != 2) {
+                    String[] parts = documentId.split(":");
+                    String type = parts[0];
+                    if (parts.length != 2) {
                         return null;
                     }
-                    if ("raw".equals(str4)) {
-                        return split2[1];
+                    if ("raw".equals(type)) {
+                        return parts[1];
                     }
-                    if ("msf".equals(str4)) {
-                        return getDataColumn(context, Uri.parse("content://media/external/downloads"), "_id=?", new String[]{split2[1]});
+                    if ("msf".equals(type)) {
+                        return getDataColumn(context, Uri.parse("content://media/external/downloads"), "_id=?", new String[]{parts[1]});
                     }
                     return null;
                 }
             } else if (isMediaDocument(uri)) {
-                String[] split3 = DocumentsContract.getDocumentId(uri).split(":");
-                String str5 = split3[0];
-                Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                if (!"image".equals(str5)) {
-                    uri2 = "video".equals(str5) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str5) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+                String type = parts[0];
+                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if (!"image".equals(type)) {
+                    contentUri = "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
                 }
-                if (uri2 == null || split3.length != 2) {
+                if (contentUri == null || parts.length != 2) {
                     return null;
                 }
-                return getDataColumn(context, uri2, "_id=?", new String[]{split3[1]});
+                return getDataColumn(context, contentUri, "_id=?", new String[]{parts[1]});
             }
             return null;
         } else if ("content".equalsIgnoreCase(scheme)) {
@@ -147,13 +147,13 @@ public class PathUtils {
             }
             if (isHuaweiFileUri(uri)) {
                 String path = uri.getPath();
-                if (ObjectUtils.isNotEmpty((CharSequence) path) && path.startsWith("/root")) {
+                if (ObjectUtils.isNotEmpty(path) && path.startsWith("/root")) {
                     return path.replace("/root", "");
                 }
             } else if (isTencentFileUri(uri)) {
-                String path2 = uri.getPath();
-                if (ObjectUtils.isNotEmpty((CharSequence) path2)) {
-                    return Environment.getExternalStorageDirectory() + path2.substring(10);
+                String path = uri.getPath();
+                if (ObjectUtils.isNotEmpty(path)) {
+                    return Environment.getExternalStorageDirectory() + path.substring(10);
                 }
             }
             return getDataColumn(context, uri, null, null);
