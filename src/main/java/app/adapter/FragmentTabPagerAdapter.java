@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.alletec.tzall.R;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -52,11 +53,10 @@ public class FragmentTabPagerAdapter<T extends Fragment> extends IndicatorViewPa
         return titles == null ? 0 : titles.size();
     }
 
-    // -2: PagerAdapter.POSITION_NONE
     @Override
     public int getItemPosition(Object object) {
         // Every fragment is reported as changed, so a data refresh rebuilds all pages.
-        return -2;
+        return PagerAdapter.POSITION_NONE;
     }
 
     @Override

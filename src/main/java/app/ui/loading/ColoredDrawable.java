@@ -2,6 +2,7 @@ package app.ui.loading;
 
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -25,7 +26,7 @@ public abstract class ColoredDrawable extends Drawable {
      * PixelFormat.TRANSLUCENT, regardless of the paint's alpha.
      */
     public int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setAlpha(int alpha) {
