@@ -52,9 +52,9 @@ public class DownloadHelper {
         }
     }
 
-    public int startDownload(final String url, String abPath, FileDownloadLargeFileListener listener) {
+    public int startDownload(final String url, String path, FileDownloadLargeFileListener listener) {
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
-        task.setPath(abPath);
+        task.setPath(path);
         task.setAutoRetryTimes(3);
         task.setMinIntervalUpdateSpeed(400);
         task.setCallbackProgressTimes(300);

@@ -24,9 +24,9 @@ public abstract class BaseSmartFragment extends LazyFragment {
     }
 
     @Override
-    public void startIntentForResult(Intent intent, int type) {
+    public void startIntentForResult(Intent intent, int requestCode) {
         AppUtils.resolveWebIntent(getContext(), intent);
-        super.startIntentForResult(intent, type);
+        super.startIntentForResult(intent, requestCode);
     }
 
     @Override

@@ -109,12 +109,12 @@ public class IncomeRecordFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public HeaderLayout initStatusView(SmartRecyclerView headerLayout) {
-        HeaderLayout statusView = super.initStatusView(headerLayout);
+    public HeaderLayout initStatusView(SmartRecyclerView smartRecyclerView) {
+        HeaderLayout statusView = super.initStatusView(smartRecyclerView);
         LinearLayout topContainer = (LinearLayout) statusView.getView();
         View topView = topContainer.getChildAt(0);
-        LinearLayout.LayoutParams loParams = (LinearLayout.LayoutParams) topView.getLayoutParams();
-        loParams.topMargin = 0;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topView.getLayoutParams();
+        params.topMargin = 0;
         return statusView;
     }
 

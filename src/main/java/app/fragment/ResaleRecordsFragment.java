@@ -74,7 +74,7 @@ public class ResaleRecordsFragment extends BaseRecyclerViewFragment {
 
                     @Override
                     public List<ResellOrder> extractList( ApiResult<List<ResellOrder>> result) {
-                        return ((ApiResult<List<ResellOrder>>) result).data;
+                        return result.data;
                     }
 
                     @Override

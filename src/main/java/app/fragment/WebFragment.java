@@ -119,9 +119,9 @@ public class WebFragment extends BaseWebFragment {
     }
 
     @Override
-    public void startIntentForResult(Intent intent, int type) {
+    public void startIntentForResult(Intent intent, int requestCode) {
         AppUtils.resolveWebIntent(getContext(), intent);
-        super.startIntentForResult(intent, type);
+        super.startIntentForResult(intent, requestCode);
     }
 
     public void reloadPage() {
@@ -165,9 +165,9 @@ public class WebFragment extends BaseWebFragment {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         if (bundle.getInt("result_type") == 1) {
-                            String url = "javascript:onAppScanCodeResult('%data%')";
-                            String urlTemplate = url.replace("%data%", escapeJsString(bundle.getString("result_data")));
-                            webView.evaluateJavascript(urlTemplate, null);
+                            String template = "javascript:onAppScanCodeResult('%data%')";
+                            String script = template.replace("%data%", escapeJsString(bundle.getString("result_data")));
+                            webView.evaluateJavascript(script, null);
                         } else if (bundle.getInt("result_type") == 2) {
                             ToastUtils.showToast(R.string.parse_qr_code_failed);
                         }
@@ -317,8 +317,8 @@ public class WebFragment extends BaseWebFragment {
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .subscribe(new PermissionCallback<Permission>() {
                         @Override
-                        public void onResult(Permission granted) {
-                            if (granted.granted) {
+                        public void onResult(Permission permission) {
+                            if (permission.granted) {
                                 Context context = getFragment().getContext();
                                 Intent intent = new Intent(context, CustomCaptureActivity.class);
                                 WebFragment.this.startIntentForResult(intent, 12);
@@ -357,11 +357,11 @@ public class WebFragment extends BaseWebFragment {
                     PayResult payResult = new PayResult(map);
                     Log.i("WebFragment", "H5调用app支付结果：" + payResult);
 
-                    String url = "javascript:onAppPayResult('%resultStatus%', '%memo%', '%flag%')";
-                    String urlTemplate = url.replace("%resultStatus%", escapeJsString(payResult.getResultStatus()))
+                    String template = "javascript:onAppPayResult('%resultStatus%', '%memo%', '%flag%')";
+                    String script = template.replace("%resultStatus%", escapeJsString(payResult.getResultStatus()))
                             .replace("%memo%", escapeJsString(payResult.getMemo()))
                             .replace("%flag%", escapeJsString(flag));
-                    runOnMain(() -> webView.evaluateJavascript(urlTemplate, null));
+                    runOnMain(() -> webView.evaluateJavascript(script, null));
                 }
             };
             payThread.start();
@@ -424,8 +424,8 @@ public class WebFragment extends BaseWebFragment {
             new RxPermissions(WebFragment.this).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new PermissionCallback<Permission>() {
                 @Override
-                public void onResult(Permission granted) {
-                    if (granted.granted) {
+                public void onResult(Permission permission) {
+                    if (permission.granted) {
                         //保存图片
                         Bitmap bitmap = BitmapUtils.decodeBase64Image(data);
                         BitmapUtils.saveBitmapToGallery(bitmap);

@@ -61,7 +61,7 @@ public class ApiConfig extends GlobalHttpConfig {
     }
 
     @Override
-    public HashMap<String, String> getHeaders(Interceptor.Chain builder) {
+    public HashMap<String, String> getHeaders(Interceptor.Chain chain) {
         HashMap<String, String> heads = new HashMap<>();
         // osType is always sent as the string "0".
         heads.put("osType", String.valueOf(0));

@@ -40,16 +40,16 @@ public abstract  class ActivityApiCallback<R extends ApiResult> extends BaseObse
     public void onFailure(final int code,  String msg, R errResult ) {
         // A null or empty message is replaced with the generic unknown-error text, so the toast is
         // never blank.
-        final String call_msg = ObjectUtils.isEmpty(msg)? AppConfigManager.getContext().getString(com.alletec.tzall.R.string.http_exception_unknown_error_msg):msg;
+        final String message = ObjectUtils.isEmpty(msg)? AppConfigManager.getContext().getString(com.alletec.tzall.R.string.http_exception_unknown_error_msg):msg;
         ErrorHandler handler = new ErrorHandler<R>();
         // With the host gone there is nothing to navigate from, so even code 10 only shows the
         // message.
         if(ObjectUtils.isNotNull(activityRef) && ObjectUtils.isNotNull(activityRef.get())) {
-            if (!handler.handleSessionExpired(activityRef.get(), code, call_msg, errResult)) {
-                showErrorMessage(code, call_msg, errResult);
+            if (!handler.handleSessionExpired(activityRef.get(), code, message, errResult)) {
+                showErrorMessage(code, message, errResult);
             }
         }else{
-            showErrorMessage(code, call_msg, errResult);
+            showErrorMessage(code, message, errResult);
         }
     }
 

@@ -38,9 +38,9 @@ public class ErrorHandler<T> {
           if (ObjectUtils.isBlank(responseBody)) {
             return null;
           }
-          JSONObject jobj = new JSONObject(responseBody);
+          JSONObject json = new JSONObject(responseBody);
           //判断是否有:success message requestPath code 这几个字段
-          if (jobj.has("success") && jobj.has("message") && jobj.has("requestPath") && jobj.has("code")) {
+          if (json.has("success") && json.has("message") && json.has("requestPath") && json.has("code")) {
             // The body is parsed a second time into ApiResult only after the field check, so a
             // non-API JSON error body never becomes an ErrorInfo.
             final ApiResult result = new Gson().fromJson(responseBody, ApiResult.class);
@@ -56,8 +56,8 @@ public class ErrorHandler<T> {
               }
             };
           }
-        } catch (Exception e1) {
-          e1.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
       }
     }
