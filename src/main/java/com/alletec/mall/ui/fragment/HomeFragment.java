@@ -139,7 +139,7 @@ public class HomeFragment extends BaseSmartFragment {
         mSmartRecyclerViewDirect.getRefreshLayout().setEnableRefresh(false);
         mSmartRecyclerViewDirect.getRefreshLayout().setEnableLoadMore(false);
 
-        // Waits for two tagged requests (goods tagged 1, member list tagged 2) before calling
+        // Waits for two tagged requests (goods tagged 1, direct goods tagged 2) before calling
         // refresh to end the load-more state.
         this.requestHelper = new RequestHelper(2, () -> refresh());
         setLoadMoreFlag(true);
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseSmartFragment {
                 // responses.
                 requestHelper.reset();
                 loadGoods(selectedTab);
-                loadMemberList();
+                loadDirectGoods();
                 // Reward notices join the pull-to-refresh round but are untagged, so they do not
                 // hold back its completion.
                 loadRewardNotices();
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseSmartFragment {
         // The first load leaves out reward notices; they load each time the fragment becomes
         // visible.
         loadGoods(selectedTab);
-        loadMemberList();
+        loadDirectGoods();
         loadBanner("HOME_TOP", mXBannerTop);
         loadBanner("HOME_MIDDLE", mXBannerCenter);
 
@@ -199,11 +199,11 @@ public class HomeFragment extends BaseSmartFragment {
                         // overwrite the flags set here.
                         scrollSuppressed = true;
                         if (scrollUp) {
-                            // Offset 0 moving upward clears the flags; other moves set flag value
-                            // 5.
-                            setFloatTabOffset(0);
+                            // Offset 0 moving upward clears the flags; other moves set
+                            // SCROLL | ENTER_ALWAYS.
+                            setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                         } else {
-                            setFloatTabOffset(5);
+                            setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                         }
                     }
                     lastOffset = verticalOffset;
@@ -230,26 +230,26 @@ public class HomeFragment extends BaseSmartFragment {
                 boolean areaVisible = scrollBounds.bottom <= mVAllPingPing.getMeasuredHeight();
                 if (scrollDown) {
                     if (areaVisible) {
-                        setFloatTabOffset(1);
+                        setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
                         return;
                     } else {
-                        setFloatTabOffset(0);
+                        setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                         return;
                     }
                 } else {
                     // At the very top, flags depend on whether the entry view is on screen;
-                    // scrolling up mid-page with it hidden sets 5.
+                    // scrolling up mid-page with it hidden sets SCROLL | ENTER_ALWAYS.
                     if (scrollY == 0) {
                         if (areaVisible) {
-                            setFloatTabOffset(5);
+                            setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                             return;
                         } else {
-                            setFloatTabOffset(0);
+                            setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                             return;
                         }
                     } else {
                         if (!areaVisible) {
-                            setFloatTabOffset(5);
+                            setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                             return;
                         }
                     }
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseSmartFragment {
         }
     }
 
-    public final void loadMemberList() {
+    public final void loadDirectGoods() {
         RequestParams params = new RequestParams();
         // Only the first five goods are shown; there is no paging on this screen.
         params.put("limit", 5);
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseSmartFragment {
     public final void selectTab(int selected) {
         // The float tab flags are cleared even when the index is out of range and nothing else
         // changes.
-        this.setFloatTabOffset(0);
+        this.setFloatTabScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
         if (selected < 0 || selected >= mTvTabs.length) {
             return;
         }
@@ -400,8 +400,8 @@ public class HomeFragment extends BaseSmartFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser, boolean invoke) {
-        super.onVisibilityChanged(isVisibleToUser, invoke);
+    public void onVisibilityChanged(boolean isVisibleToUser, boolean first) {
+        super.onVisibilityChanged(isVisibleToUser, first);
         // Banner autoplay and notice polling run only while the fragment is visible, and reward
         // notices are reloaded each time it reappears.
         if (isVisibleToUser) {
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseSmartFragment {
 
     }
 
-    @OnClick({R.id.v_all_ping_ping, R.id.v_resale, R.id.v_tab_team_5, R.id.v_tab_team_10, R.id.v_tab_team_20, R.id.v_menu_ping_ping, R.id.v_menu_direct_buy, R.id.v_all_direct, R.id.v_menu_member, R.id.v_menu_integral, R.id.v_all_ping_ping})
+    @OnClick({R.id.v_all_ping_ping, R.id.v_resale, R.id.v_tab_team_5, R.id.v_tab_team_10, R.id.v_tab_team_20, R.id.v_menu_ping_ping, R.id.v_menu_direct_buy, R.id.v_all_direct, R.id.v_menu_member, R.id.v_menu_integral})
     public void onClickView(View view) {
         // Guards against rapid repeated taps before any action is taken.
         ClickFilter.filter(view);
@@ -470,9 +470,9 @@ public class HomeFragment extends BaseSmartFragment {
      * Changes the scroll flags of the float tab within the app bar; layout params must be set
      * again for the change to take effect.
      */
-    public final void setFloatTabOffset(int offset) {
+    public final void setFloatTabScrollFlags(int flags) {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mLlFloatTab.getLayoutParams();
-        params.setScrollFlags(offset);
+        params.setScrollFlags(flags);
         mLlFloatTab.setLayoutParams(params);
     }
 }
