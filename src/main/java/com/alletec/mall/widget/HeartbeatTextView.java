@@ -72,8 +72,8 @@ public class HeartbeatTextView extends AppCompatTextView {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        super.onNext(aLong);
+                    public void onNext(Long tick) {
+                        super.onNext(tick);
 
                         // The listener may be null or set at any time; it is read on every tick.
                         if(ObjectUtils.isNotNull(heartbeatListener)) {

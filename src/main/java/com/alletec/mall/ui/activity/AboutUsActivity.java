@@ -57,12 +57,10 @@ public class AboutUsActivity extends BaseActivity {
             int titleRes;
             String url;
             if (view.getId() == R.id.v_version_log) {
-                getContext();
                 titleRes = R.string.version_log;
                 url = UrlConstants.versionLogUrl;
                 WebViewActivity.startWithTitleRes(this, titleRes, url, null);
             } else if (view.getId() == R.id.v_official_website) {
-                getContext();
                 titleRes = R.string.official_website;
                 url = UrlConstants.baseUrl;
                 WebViewActivity.startWithTitleRes(this, titleRes, url, null);

@@ -29,7 +29,7 @@ import app.login.PathUtils;
  */
 public class CustomCaptureActivity extends BaseActivity {
 
-    public boolean cameraReady;
+    public boolean flashLightOpen;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +57,7 @@ public class CustomCaptureActivity extends BaseActivity {
                 CaptureActivity.showNoPermissionTip(this, (dialog, which) -> finish());
             } else {
                 //相机初始化成功
-                cameraReady = XQRCode.isFlashLightOpen();
+                flashLightOpen = XQRCode.isFlashLightOpen();
             }
         });
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -112,7 +112,6 @@ public class CustomCaptureActivity extends BaseActivity {
                 if (ObjectUtils.isNotNull(bitmap)) {
                     XQRCode.analyzeQRCode(bitmap, scanCallback);
                 } else {
-                    getContext();
                     XQRCode.analyzeQRCode(PathUtils.getPath(this, uri), scanCallback);
                 }
             } catch (Exception e) {

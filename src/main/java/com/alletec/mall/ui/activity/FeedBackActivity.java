@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.v_commit, R.id.v_commit})
+    @OnClick(R.id.v_commit)
     public void onClickView(View v) {
 
         ClickFilter.filter(v);

@@ -181,12 +181,12 @@ public class IntegralDetailActivity extends BaseActivity {
       mTvTotal.setText(AmountFormatter.formatWithScale(assets.totalAmount, 4));
 
       // Shows "--" when the type or its message is missing.
-      CharSequence assetsType = "--";
+      CharSequence typeName = "--";
       if(ObjectUtils.isNotNull(assets.assetsType)) {
-        assetsType = StringUtils.orDefault(assets.assetsType.message, "--");
+        typeName = StringUtils.orDefault(assets.assetsType.message, "--");
       }
 
-      mTvAssetsType.setText(assetsType);
+      mTvAssetsType.setText(typeName);
 
       mTvAvailable.setText(AmountFormatter.formatWithScale(assets.availableAmount, 4));
       mTvFrozen.setText(AmountFormatter.formatWithScale(assets.frozenAmount, 4));

@@ -145,10 +145,10 @@ public class IntegralSwapActivity extends BaseActivity {
         BigDecimal decimalInputVal = NumberUtils.toBigDecimal(inputAmount);
         // The limit uses AmountFormatter.format rather than the 4-place value shown, so the limit
         // and the displayed balance may differ in scale.
-        BigDecimal canExchange = NumberUtils.toBigDecimal(AmountFormatter.format(assetInfo.availableAmount));
+        BigDecimal availableAmount = NumberUtils.toBigDecimal(AmountFormatter.format(assetInfo.availableAmount));
         // compareTo returns 1 only when the input is strictly greater, so an amount equal to the
         // balance is accepted.
-        if (decimalInputVal.compareTo(canExchange) == 1) {
+        if (decimalInputVal.compareTo(availableAmount) == 1) {
             ToastBuilder.makeWarningFromRes(R.string.input_cannot_be_greater_available).show();
             return;
         }

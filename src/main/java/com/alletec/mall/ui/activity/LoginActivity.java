@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
         setupAgreementText();
     }
 
-    @OnClick({R.id.tv_get_code, R.id.tv_agreement, R.id.v_login, R.id.tv_get_code, R.id.tv_agreement})
+    @OnClick({R.id.tv_get_code, R.id.tv_agreement, R.id.v_login})
     public void onClickView(View v) {
         ClickFilter.filter(v);
         if (v.getId() == R.id.v_login) {

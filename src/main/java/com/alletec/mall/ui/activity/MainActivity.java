@@ -97,9 +97,9 @@ public class MainActivity extends BaseActivity {
         if (needRefresh) {
             // Only web pages get reloaded; other fragments ignore needRefresh.
             FragmentListAdapter fragmentListAdapter = (FragmentListAdapter) mViewPager.getAdapter();
-            Fragment dealFragment = fragmentListAdapter.getFragment(selectedIndex);
-            if (dealFragment instanceof WebFragment) {
-                ((WebFragment) dealFragment).reloadPage();
+            Fragment selectedFragment = fragmentListAdapter.getFragment(selectedIndex);
+            if (selectedFragment instanceof WebFragment) {
+                ((WebFragment) selectedFragment).reloadPage();
             }
         }
     }

@@ -63,19 +63,19 @@ public class MyResaleActivity extends BaseActivity {
     }
 
     public final void notifyTabSelected(int position) {
-        RoundViewDelegate delegate = mTvTabLeft.getDelegate();
-        RoundViewDelegate delegate2 = mTvTabRight.getDelegate();
+        RoundViewDelegate leftDelegate = mTvTabLeft.getDelegate();
+        RoundViewDelegate rightDelegate = mTvTabRight.getDelegate();
         // The selected tab gets an orange fill with white text and the other a clear fill with
         // orange text.
         if (position == 0) {
-            delegate.setBackgroundColor(Color.parseColor("#FF9900"));
+            leftDelegate.setBackgroundColor(Color.parseColor("#FF9900"));
             mTvTabLeft.setTextColor(Color.WHITE);
-            delegate2.setBackgroundColor(Color.TRANSPARENT);
+            rightDelegate.setBackgroundColor(Color.TRANSPARENT);
             mTvTabRight.setTextColor(Color.parseColor("#FF9900"));
         } else {
-            delegate.setBackgroundColor(Color.TRANSPARENT);
+            leftDelegate.setBackgroundColor(Color.TRANSPARENT);
             mTvTabLeft.setTextColor(Color.parseColor("#FF9900"));
-            delegate2.setBackgroundColor(Color.parseColor("#FF9900"));
+            rightDelegate.setBackgroundColor(Color.parseColor("#FF9900"));
             mTvTabRight.setTextColor(Color.WHITE);
         }
 

@@ -39,8 +39,8 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
     @Override
     public BaseQuickAdapter createAdapter() {
         adapter = new NoticeAdapter();
-        adapter.setOnItemClickListener((adapter1, view, position) ->
-                openNoticeDetail(adapter1, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) ->
+                openNoticeDetail(baseAdapter, view, position));
         return adapter;
     }
 
@@ -80,10 +80,10 @@ public class NoticeListActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void openNoticeDetail(BaseQuickAdapter adapter1, View view, int position) {
-        // Reads the item through the field adapter, not the adapter1 argument passed to the
+    private void openNoticeDetail(BaseQuickAdapter baseAdapter, View view, int position) {
+        // Reads the item through the field adapter, not the baseAdapter argument passed to the
         // listener.
-        Notice notice = (Notice) adapter.getItem(position);
+        Notice notice = adapter.getItem(position);
         Bundle b = new Bundle();
         b.putString("noticeId", notice.noticeId);
         openActivityWithBundle(NoticeDetailActivity.class, b);

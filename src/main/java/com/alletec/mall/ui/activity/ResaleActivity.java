@@ -203,7 +203,7 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
 
         // Bolds only the current tab's text on each transition; both sizes are 16 so the tab width
         // never changes.
-        OnTransitionTextListener colorBar3Transition = new OnTransitionTextListener() {
+        OnTransitionTextListener tabTextTransition = new OnTransitionTextListener() {
             @Override
             public void onTransition(View tabView, int position, float positionOffset) {
                 super.onTransition(tabView, position, positionOffset);
@@ -211,10 +211,10 @@ public class ResaleActivity extends BaseRecyclerViewActivity {
                 txtTypeName.getPaint().setFakeBoldText(mCategoryIndicator.getCurrentItem() == position);
             }
         };
-        colorBar3Transition.setColor(Color.parseColor("#FF9900"), Color.parseColor("#80333333"));
-        colorBar3Transition.setSize(16.0F, 16.0F);
+        tabTextTransition.setColor(Color.parseColor("#FF9900"), Color.parseColor("#80333333"));
+        tabTextTransition.setSize(16.0F, 16.0F);
 
-        mCategoryIndicator.setOnTransitionListener(colorBar3Transition);
+        mCategoryIndicator.setOnTransitionListener(tabTextTransition);
         mCategoryIndicator.setAdapter(categoryAdapter);
         mCategoryIndicator.setOnItemSelectListener((currentTabView, currentSelectTabIndex, lastSelectTabIndex) -> onCategorySelected(currentTabView, currentSelectTabIndex, lastSelectTabIndex));
 

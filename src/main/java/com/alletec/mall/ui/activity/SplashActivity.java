@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
      * Declining the agreement closes the app at the splash; accepting stores it so the dialog is
      * not shown again.
      */
-    private void onPermissionResult(Runnable callback, Boolean isAgree){
+    private void onAgreementResult(Runnable callback, Boolean isAgree){
         if(isAgree){
             AppPrefs.saveAgreementShown();
             callback.run();
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         if(AppPrefs.isAgreementShown()){
             callback.run();
         }else{
-            LoginViewHelper.showAgreementDialog(this, getSupportFragmentManager(), isAgree -> onPermissionResult(callback, isAgree));
+            LoginViewHelper.showAgreementDialog(this, getSupportFragmentManager(), isAgree -> onAgreementResult(callback, isAgree));
         }
     }
 

@@ -138,9 +138,9 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the speech token and starts TTS with it; it does not load an account name.
+     * Fetches the speech token and starts TTS with it.
      */
-    public final void loadAccountName(){
+    public final void loadTtsToken(){
         RetrofitClient.getInstance().createService(MessageApi.class)
             .getNlsToken()
             .compose(new LifecycleTransformer<>(this))
@@ -220,7 +220,7 @@ public class WithdrawActivity extends BaseActivity {
                 return false;
             }
         });
-        loadAccountName();
+        loadTtsToken();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class WithdrawActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.v_commit, R.id.tv_all, R.id.v_bind_alipay, R.id.v_commit})
+    @OnClick({R.id.v_commit, R.id.tv_all, R.id.v_bind_alipay})
     public void onClickView(View view){
         // ClickFilter runs before every branch, including the submit button.
         ClickFilter.filter(view);

@@ -57,7 +57,7 @@ public class WithdrawSettingActivity extends BaseActivity {
         openActivity(WithdrawRecordsActivity.class);
     }
 
-    @OnClick({R.id.tv_opt, R.id.tv_opt})
+    @OnClick(R.id.tv_opt)
     public void onClickView(View v) {
         ClickFilter.filter(v);
         switch (v.getId()) {

@@ -72,13 +72,11 @@ public class IncomeStatisticsTabFragment extends BaseSmartFragment {
   }
 
   @Override
-  public void onFragmentCreated(Bundle savedInstanceState) {
-    super.onFragmentCreated(savedInstanceState);
+  public void onFragmentCreated(Bundle arguments) {
+    super.onFragmentCreated(arguments);
 
-    // Reads from savedInstanceState, not getArguments(), so this works only if the base class
-    // passes the arguments bundle here; otherwise this throws on a null bundle or leaves
-    // incomeType null.
-    incomeType = savedInstanceState.getString("incomeType");
+    // LazyFragment passes getArguments() here, as set by newInstance.
+    incomeType = arguments.getString("incomeType");
   }
 
   @Override
@@ -124,8 +122,8 @@ public class IncomeStatisticsTabFragment extends BaseSmartFragment {
   }
 
   @Override
-  public void onVisibilityChanged(boolean visible, boolean lastState) {
-    super.onVisibilityChanged(visible, lastState);
+  public void onVisibilityChanged(boolean visible, boolean first) {
+    super.onVisibilityChanged(visible, first);
     // Reloads each time the tab becomes visible, so switching pages refreshes the data.
     if (visible) {
       loadIncome();

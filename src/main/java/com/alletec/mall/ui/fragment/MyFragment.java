@@ -202,8 +202,8 @@ public class MyFragment extends BaseSmartFragment {
   }
 
   @Override
-  public void onVisibilityChanged(boolean visible, boolean lastState) {
-    super.onVisibilityChanged(visible, lastState);
+  public void onVisibilityChanged(boolean visible, boolean first) {
+    super.onVisibilityChanged(visible, first);
     // Banner autoplay follows visibility, so it stops while the page is hidden.
     if (visible) {
       // The user-info callback re-binds the header with fresh data.

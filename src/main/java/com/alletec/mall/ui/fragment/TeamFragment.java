@@ -299,10 +299,10 @@ public class TeamFragment extends BaseSmartFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility, boolean firstVisibility) {
-        super.onVisibilityChanged(visibility, firstVisibility);
+    public void onVisibilityChanged(boolean visible, boolean first) {
+        super.onVisibilityChanged(visible, first);
         // Reloads each time the page becomes visible, not only the first time.
-        if (visibility) {
+        if (visible) {
             requestTeamData();
         }
     }
