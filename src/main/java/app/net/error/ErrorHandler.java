@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.fragment.BaseSmartFragment;
 import app.http.ErrorInfo;
-import app.http.ErrorTypes;
 import app.login.LevelUtils;
 import app.mall.net.ApiResult;
 import app.ui.base.BaseActivity;
@@ -69,7 +68,6 @@ public class ErrorHandler<T> {
    * code 10 is handled.
    */
   public boolean handleSessionExpired(LifecycleProvider host, int code, String msg, T data) {
-    ErrorTypes.networkError.getCode();
     switch (code) {
       case 10:
         ToastUtils.showToast(msg);

@@ -2,8 +2,6 @@ package app.ui.common;
 
 import android.view.View;
 
-import java.lang.ref.SoftReference;
-
 import app.ui.host.HostActivity;
 import app.ui.host.RefreshHost;
 import app.ui.host.StatusView;
@@ -13,7 +11,6 @@ public class HeaderLayout extends DefaultStatusView {
 
     public HeaderLayout(HostActivity activity, RefreshHost refreshHost) {
         super(refreshHost);
-        new SoftReference<>(activity);
     }
 
     /**
